@@ -1,0 +1,50 @@
+package com.raltedex.o2o.event;
+
+/**
+ * Same shape as EOrderListCount without requirement. pay_status is never set by the constructor,
+ * so it stays 0 until set.
+ */
+public class EServiceOrderList {
+    private String title;
+    private int pay_status;
+    private String not_pay;
+    private String not_use_coupon;
+
+    public EServiceOrderList(String title, String not_pay, String not_use_coupon) {
+        this.title = title;
+        this.not_pay = not_pay;
+        this.not_use_coupon = not_use_coupon;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getPay_status() {
+        return pay_status;
+    }
+
+    public void setPay_status(int pay_status) {
+        this.pay_status = pay_status;
+    }
+
+    public String getNot_pay() {
+        return not_pay;
+    }
+
+    public void setNot_pay(String not_pay) {
+        this.not_pay = not_pay;
+    }
+
+    public String getNot_use_coupon() {
+        return not_use_coupon;
+    }
+
+    public void setNot_use_coupon(String not_use_coupon) {
+        this.not_use_coupon = not_use_coupon;
+    }
+}
