@@ -1,0 +1,7 @@
+package com.raltedex.o2o.model;
+
+/**
+ * Result of claiming a coupon; only status and info are read.
+ */
+public class CouponResultsModel extends BaseActModel {
+}
