@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.raltedex.library.activity.SDBaseActivity;
-import com.raltedex.library.dialog.SDDialogProgress;
 import com.raltedex.o2o.dialog.MoreTitleDialog;
 import com.sunday.eventbus.SDBaseEvent;
 import com.sunday.eventbus.SDEventManager;
@@ -17,15 +16,14 @@ import java.util.Collection;
 import butterknife.ButterKnife;
 
 /**
- * Base of the app's activities (SDBaseActivity keeps them in SDActivityManager from onCreate to
- * finish()). onCreate registers the activity with the event bus, sets the layout of
- * onCreateContentView() when it is not 0, then calls init(Bundle). Every setContentView injects
- * the xUtils and ButterKnife views of the activity, so they can be used right after it. init
- * holds nothing the base needs, because several subclasses do not call super.init.
+ * Base of the app's activities; SDBaseActivity keeps them in SDActivityManager from onCreate to
+ * finish() and owns the progress dialog. onCreate registers the activity with the event bus,
+ * sets the layout of onCreateContentView() when it is not 0, then calls init(Bundle). Every
+ * setContentView injects the xUtils and ButterKnife views of the activity, so they can be used
+ * right after it. init holds nothing the base needs, because several subclasses do not call
+ * super.init.
  */
 public class BaseActivity extends SDBaseActivity implements View.OnClickListener, MoreTitleDialog.IMoreTitleRefreshListener {
-
-    private SDDialogProgress mProgressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,32 +64,8 @@ public class BaseActivity extends SDBaseActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
-        dismissProgressDialog();
         SDEventManager.unregister(this);
         super.onDestroy();
-    }
-
-    /**
-     * Shows the one progress dialog of this activity with the message; a dialog already shown only
-     * takes the new message.
-     */
-    public void showProgressDialog(String msg) {
-        if (mProgressDialog == null) {
-            mProgressDialog = new SDDialogProgress(this);
-        }
-        mProgressDialog.setTextMsg(msg);
-        if (!mProgressDialog.isShowing()) {
-            mProgressDialog.show();
-        }
-    }
-
-    /**
-     * Does nothing when no progress dialog is shown.
-     */
-    public void dismissProgressDialog() {
-        if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.dismiss();
-        }
     }
 
     public View find(int id) {

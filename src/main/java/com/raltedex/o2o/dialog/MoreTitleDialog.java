@@ -14,8 +14,6 @@ import com.raltedex.library.utils.SDNumberUtil;
 import com.raltedex.library.utils.SDViewBinder;
 import com.raltedex.library.utils.SDViewUtil;
 import com.raltedex.o2o.R;
-import com.raltedex.o2o.activity.MainActivity;
-import com.raltedex.o2o.activity.MessageCenterActivity;
 import com.raltedex.o2o.common.CommonInterface;
 import com.raltedex.o2o.event.EIntentAppMain;
 import com.raltedex.o2o.http.AppRequestCallback;
@@ -48,6 +46,8 @@ public class MoreTitleDialog extends SDDialogCustom {
     private TextView tv_collect;
     @ViewInject(R.id.tv_share)
     private TextView tv_share;
+
+    private static final String MESSAGE_CENTER = "com.raltedex.o2o.activity.MessageCenterActivity";
 
     private IMoreTitleRefreshListener mRefreshListener;
     private IMoreTitleCollectListener mCollectListener;
@@ -122,13 +122,15 @@ public class MoreTitleDialog extends SDDialogCustom {
         Activity activity = getOwnerActivity();
         switch (v.getId()) {
             case R.id.tv_home:
-                // Posted before the main screen opens, as the other ways home do.
+                // Posted before the main screen (the launcher's) opens, as the other ways home do.
                 SDEventManager.post(new EIntentAppMain());
-                activity.startActivity(new Intent(activity, MainActivity.class));
+                Intent home = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+                home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(home);
                 break;
             case R.id.tv_msg:
                 if (AppRuntimeWorker.isLogin(activity)) {
-                    activity.startActivity(new Intent(activity, MessageCenterActivity.class));
+                    activity.startActivity(new Intent().setClassName(activity, MESSAGE_CENTER));
                 }
                 break;
             case R.id.tv_refresh:
