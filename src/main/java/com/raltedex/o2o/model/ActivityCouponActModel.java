@@ -1,9 +1,30 @@
 package com.raltedex.o2o.model;
 
+import java.util.List;
+
 /**
- * Only the nested coupon row is read by the app.
+ * A page of the user's group-buy coupons.
  */
 public class ActivityCouponActModel extends BaseActModel {
+
+    private PageModel page;
+    private List<ActivityCouponModel> list;
+
+    public PageModel getPage() {
+        return page;
+    }
+
+    public void setPage(PageModel page) {
+        this.page = page;
+    }
+
+    public List<ActivityCouponModel> getList() {
+        return list;
+    }
+
+    public void setList(List<ActivityCouponModel> list) {
+        this.list = list;
+    }
 
     public static class ActivityCouponModel {
 

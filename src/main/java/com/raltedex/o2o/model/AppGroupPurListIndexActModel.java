@@ -1,9 +1,21 @@
 package com.raltedex.o2o.model;
 
+import java.util.List;
+
 /**
- * Only the nested pickup location is read by the app.
+ * The stores where an order can be picked up.
  */
 public class AppGroupPurListIndexActModel extends BaseActModel {
+
+    private List<LocationModel> list;
+
+    public List<LocationModel> getList() {
+        return list;
+    }
+
+    public void setList(List<LocationModel> list) {
+        this.list = list;
+    }
 
     /**
      * A self-pickup store. Not the top-level LocationModel, which is a map point.
