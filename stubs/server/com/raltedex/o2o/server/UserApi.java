@@ -171,7 +171,9 @@ final class UserApi
     {
         int uid = r.uid();
         JSONArray rows = new JSONArray();
-        for (JSONObject a : where("addresses", a -> a.getIntValue("user_id") == uid))
+        List<JSONObject> mine = where("addresses", a -> a.getIntValue("user_id") == uid);
+        mine.sort((a, b) -> b.getIntValue("is_default") - a.getIntValue("is_default"));
+        for (JSONObject a : mine)
         {
             rows.add(obj("id", a.getString("id"), "consignee", a.getString("consignee"), "mobile", a.getString("mobile"),
                     "region", a.getString("region"), "address", a.getString("address"), "full_address", a.getString("region") + " " + a.getString("address"),
