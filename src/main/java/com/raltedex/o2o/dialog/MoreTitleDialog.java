@@ -14,6 +14,8 @@ import com.raltedex.library.utils.SDNumberUtil;
 import com.raltedex.library.utils.SDViewBinder;
 import com.raltedex.library.utils.SDViewUtil;
 import com.raltedex.o2o.R;
+import com.raltedex.o2o.activity.MainActivity;
+import com.raltedex.o2o.activity.MessageCenterActivity;
 import com.raltedex.o2o.common.CommonInterface;
 import com.raltedex.o2o.event.EIntentAppMain;
 import com.raltedex.o2o.http.AppRequestCallback;
@@ -46,8 +48,6 @@ public class MoreTitleDialog extends SDDialogCustom {
     private TextView tv_collect;
     @ViewInject(R.id.tv_share)
     private TextView tv_share;
-
-    private static final String MESSAGE_CENTER = "com.raltedex.o2o.activity.MessageCenterActivity";
 
     private IMoreTitleRefreshListener mRefreshListener;
     private IMoreTitleCollectListener mCollectListener;
@@ -124,13 +124,13 @@ public class MoreTitleDialog extends SDDialogCustom {
             case R.id.tv_home:
                 // Posted before the main screen (the launcher's) opens, as the other ways home do.
                 SDEventManager.post(new EIntentAppMain());
-                Intent home = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+                Intent home = new Intent(activity, MainActivity.class);
                 home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(home);
                 break;
             case R.id.tv_msg:
                 if (AppRuntimeWorker.isLogin(activity)) {
-                    activity.startActivity(new Intent().setClassName(activity, MESSAGE_CENTER));
+                    activity.startActivity(new Intent(activity, MessageCenterActivity.class));
                 }
                 break;
             case R.id.tv_refresh:

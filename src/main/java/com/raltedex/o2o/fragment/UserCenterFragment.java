@@ -27,6 +27,7 @@ import com.raltedex.o2o.adapter.UserCenterFxAdapter;
 import com.raltedex.o2o.adapter.UserCenterMyOrderAdapter;
 import com.raltedex.o2o.appview.CommonRowView;
 import com.raltedex.o2o.common.CommonInterface;
+import com.raltedex.o2o.config.AppConfig;
 import com.raltedex.o2o.dao.InitActModelDao;
 import com.raltedex.o2o.dialog.CouponListDialog;
 import com.raltedex.o2o.http.AppRequestCallback;
@@ -418,13 +419,13 @@ public class UserCenterFragment extends BaseFragment
         }else if(v==ll_user_group){
             clickAccountManage();
         }else if(v==ll_circle_friend){
-            String url = "http://www.shop.example/wap/index.php?ctl=uc_home";
+            String url = AppConfig.getServerUrl() + "/wap/index.php?ctl=uc_home";
             isClickWebView(url);
         }else if(v==ll_balance){
-            String url = "http://www.shop.example/wap/index.php?ctl=uc_money";
+            String url = AppConfig.getServerUrl() + "/wap/index.php?ctl=uc_money";
             isClickWebView(url);
         }else if(v==ll_integral){
-            String url = "http://www.shop.example/wap/index.php?ctl=uc_score";
+            String url = AppConfig.getServerUrl() + "/wap/index.php?ctl=uc_score";
             isClickWebView(url);
         }else if(v==tv_bind_mobile){
             clickBindMobile();
@@ -434,7 +435,7 @@ public class UserCenterFragment extends BaseFragment
             SDViewUtil.hide(ll_bind);
         }else if(v==crv_open_distribution)
         {
-            String url = "http://www.shop.example/wap/index.php?ctl=uc_fx&act=vip_buy";
+            String url = AppConfig.getServerUrl() + "/wap/index.php?ctl=uc_fx&act=vip_buy";
             isClickWebView(url);
         }else if(v==ll_consume){
             clickConsumeGroup();
