@@ -114,6 +114,16 @@ final class UserApi
             out.put("not_pay_order_count", c.getString("not_pay"));
             out.put("wait_confirm", "0");
             out.put("wait_dp_count", "0");
+            // Coupons received since the user last looked at the uc_youhui page are new: the app lists them in a dialog.
+            JSONArray fresh = new JSONArray();
+            for (JSONObject got : where("received", g -> g.getIntValue("user_id") == user.getIntValue("id") && !g.getBooleanValue("seen")))
+            {
+                JSONObject y = byId("youhuis", got.getIntValue("youhui_id"));
+                fresh.add(obj("youhui_value", "¥" + y.getString("youhui_value"), "use_info", y.getString("name"),
+                        "time_info", "有效期至" + y.getString("use_end").substring(0, 10)));
+            }
+            out.put("is_show_register_pack", fresh.isEmpty() ? "1" : "0");
+            out.put("youhui_list", fresh);
         }
         return out;
     }

@@ -169,6 +169,7 @@ final class WapPages
         {
             JSONObject y = byId("youhuis", c.getIntValue("youhui_id"));
             b.append("<li>").append(esc(y.getString("name"))).append(" ").append(esc(c.getString("sn"))).append("</li>");
+            c.put("seen", true);
         }
         b.append("</ul><h2>红包</h2><ul>");
         for (Object o : r.user.getJSONArray("ecv"))
