@@ -16,16 +16,20 @@ import com.raltedex.o2o.activity.LoginActivity;
 import com.raltedex.o2o.dao.LocalUserModelDao;
 import com.raltedex.o2o.server.ShopServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.common.task.PriorityExecutor;
 
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -38,11 +42,21 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+    /** The screens launched by this test, closed after it so that none of them hears later tests' events. */
+    private final List<ActivityController<?>> launched = new ArrayList<>();
+
     @Before
     public void startServer() {
         ShopServer.ensureStarted(URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
         ShopServer.reset();
         LocalUserModelDao.deleteModel();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : launched) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /**
@@ -65,9 +79,10 @@ public abstract class AppTestCase {
      * Creates, starts, resumes and shows the activity, then settles.
      */
     protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        launched.add(controller);
         settle();
-        return activity;
+        return controller.get();
     }
 
     /**

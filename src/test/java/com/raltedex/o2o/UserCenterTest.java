@@ -25,6 +25,7 @@ import com.raltedex.o2o.dialog.CouponListDialog;
 import com.raltedex.o2o.dialog.MoreTitleDialog;
 import com.raltedex.o2o.dialog.ShowQrcodeDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -36,6 +37,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class UserCenterTest extends AppTestCase {
 
     private ActivityController<MainActivity> main;
+
+    @After
+    public void closeMain() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+    }
 
     private MainActivity openMain() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
