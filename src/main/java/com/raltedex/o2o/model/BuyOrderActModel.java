@@ -8,6 +8,7 @@ import java.util.List;
 public class BuyOrderActModel extends BaseActModel {
 
     private List<BuyOrderModel> list;
+    private PageModel page;
 
     public List<BuyOrderModel> getList() {
         return list;
@@ -15,6 +16,14 @@ public class BuyOrderActModel extends BaseActModel {
 
     public void setList(List<BuyOrderModel> list) {
         this.list = list;
+    }
+
+    public PageModel getPage() {
+        return page;
+    }
+
+    public void setPage(PageModel page) {
+        this.page = page;
     }
 
     /**

@@ -14,6 +14,19 @@ public class UcOrderWapViewItemActModel extends BaseActModel {
     private Order_status_arr order_status_arr;
     private List<OperationModel> operation;
     private ShareSettingBean share_setting;
+    private String order_sn;
+    private String create_time;
+    private String order_status;
+    private int c;
+    private String total_price;
+    private String payment_name;
+    private String error_tip;
+    private int order_type;
+    private String pay_status;
+    private float order_status_id;
+    private String delivery_status;
+    private String is_pt_order;
+    private PayResultActModel.ConsigneeInfoBean consignee;
 
     public String getId() {
         return id;
@@ -69,6 +82,110 @@ public class UcOrderWapViewItemActModel extends BaseActModel {
 
     public void setShare_setting(ShareSettingBean share_setting) {
         this.share_setting = share_setting;
+    }
+
+    public String getOrder_sn() {
+        return order_sn;
+    }
+
+    public void setOrder_sn(String order_sn) {
+        this.order_sn = order_sn;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+
+    public void setCreate_time(String create_time) {
+        this.create_time = create_time;
+    }
+
+    public String getOrder_status() {
+        return order_status;
+    }
+
+    public void setOrder_status(String order_status) {
+        this.order_status = order_status;
+    }
+
+    public int getC() {
+        return c;
+    }
+
+    public void setC(int c) {
+        this.c = c;
+    }
+
+    public String getTotal_price() {
+        return total_price;
+    }
+
+    public void setTotal_price(String total_price) {
+        this.total_price = total_price;
+    }
+
+    public String getPayment_name() {
+        return payment_name;
+    }
+
+    public void setPayment_name(String payment_name) {
+        this.payment_name = payment_name;
+    }
+
+    public String getError_tip() {
+        return error_tip;
+    }
+
+    public void setError_tip(String error_tip) {
+        this.error_tip = error_tip;
+    }
+
+    public int getOrder_type() {
+        return order_type;
+    }
+
+    public void setOrder_type(int order_type) {
+        this.order_type = order_type;
+    }
+
+    public String getPay_status() {
+        return pay_status;
+    }
+
+    public void setPay_status(String pay_status) {
+        this.pay_status = pay_status;
+    }
+
+    public float getOrder_status_id() {
+        return order_status_id;
+    }
+
+    public void setOrder_status_id(float order_status_id) {
+        this.order_status_id = order_status_id;
+    }
+
+    public String getDelivery_status() {
+        return delivery_status;
+    }
+
+    public void setDelivery_status(String delivery_status) {
+        this.delivery_status = delivery_status;
+    }
+
+    public String getIs_pt_order() {
+        return is_pt_order;
+    }
+
+    public void setIs_pt_order(String is_pt_order) {
+        this.is_pt_order = is_pt_order;
+    }
+
+    public PayResultActModel.ConsigneeInfoBean getConsignee() {
+        return consignee;
+    }
+
+    public void setConsignee(PayResultActModel.ConsigneeInfoBean consignee) {
+        this.consignee = consignee;
     }
 
     /**

@@ -5,17 +5,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.raltedex.library.common.SDActivityManager;
 import com.raltedex.o2o.activity.AppWebViewActivity;
+import com.raltedex.o2o.activity.CashierActivity;
 import com.raltedex.o2o.activity.LoginActivity;
 import com.raltedex.o2o.app.App;
 import com.raltedex.o2o.config.AppConfig;
 import com.raltedex.o2o.dao.LocalUserModelDao;
+import com.raltedex.o2o.model.UcOrderWapViewItemActModel;
 import com.raltedex.o2o.model.XiaoNengGoodsModel;
+import com.raltedex.o2o.umeng.UmengSocialManager;
 
 import java.util.Map;
 
 /**
- * Runtime helpers: the login check and the jumps to web pages.
+ * Runtime helpers: the login check, the jumps to web pages and the order buttons.
  */
 public class AppRuntimeWorker {
 
@@ -81,5 +85,24 @@ public class AppRuntimeWorker {
         intent.putExtra(AppWebViewActivity.EXTRA_HTML, html.toString());
         intent.putExtra(AppWebViewActivity.EXTRA_TITLE, "在线客服");
         activity.startActivity(intent);
+    }
+
+    /**
+     * An order button, run from the activity on top: "j-payment" pays order id at the cashier,
+     * "j-coupon" opens the url of the order's coupons in the web view, "j-invite" shares the group
+     * of the order (nothing without a share setting). Other types do nothing.
+     */
+    public static void clickOrderBtn(String type, String id, String url, int couponStatus, UcOrderWapViewItemActModel.ShareSettingBean shareSetting) {
+        Activity activity = SDActivityManager.getInstance().getLastActivity();
+        if ("j-payment".equals(type)) {
+            CashierActivity.start(activity, id);
+        } else if ("j-coupon".equals(type)) {
+            Intent intent = new Intent(activity, AppWebViewActivity.class);
+            intent.putExtra(AppWebViewActivity.EXTRA_URL, url);
+            activity.startActivity(intent);
+        } else if ("j-invite".equals(type) && shareSetting != null) {
+            UmengSocialManager.openShare(shareSetting.getShare_title(), shareSetting.getShare_content(), shareSetting.getShare_img(),
+                    shareSetting.getShare_url(), activity, null);
+        }
     }
 }
