@@ -23,8 +23,8 @@ public class ConfirmNameValueAdapter extends BaseNameValueAdapter {
 
     @Override
     public void bindData(int position, View convertView, ViewGroup parent, Object itemModel) {
-        TextView tv_name = get(R.id.tv_name, convertView);
-        TextView tv_value = get(R.id.tv_value, convertView);
+        TextView tv_name = (TextView) get(R.id.tv_name, convertView);
+        TextView tv_value = (TextView) get(R.id.tv_value, convertView);
 
         // The list must hold only ComfirOrderNameValueModel items, or this cast throws.
         ComfirOrderNameValueModel model = (ComfirOrderNameValueModel) itemModel;

@@ -14,6 +14,7 @@ import com.raltedex.library.utils.SDViewUtil;
 import com.raltedex.library.view.SDAppView;
 import com.raltedex.o2o.R;
 import com.raltedex.o2o.adapter.CommonPagerAdapter;
+import com.raltedex.o2o.config.AppConfig;
 import com.raltedex.o2o.model.ParentModel;
 import com.raltedex.o2o.work.AppRuntimeWorker;
 
@@ -138,7 +139,7 @@ public class CommonSlidingPlayView extends SDAppView {
             SDActivityUtil.startActivity(getActivity(),intent);
         }else{
             // The URL is built from the item's ctl and cate_id. With no data, data_id is 0.
-            String jumpUrl = "http://www.shop.example/wap/index.php?ctl="+item.getCtl()+"&"+"data_id="+cate_id;
+            String jumpUrl = AppConfig.getServerUrl() + "/wap/index.php?ctl="+item.getCtl()+"&"+"data_id="+cate_id;
             intent = AppRuntimeWorker.createIntentByType(type,jumpUrl,"",cate_id);
             SDActivityUtil.startActivity(getActivity(),intent);
         }

@@ -309,7 +309,7 @@ public class ShowSpecDialog extends SDDialogCustom {
             specCount = mSpecs.size();
             if (specCount == 0) SDViewUtil.hide(tvSpec);
             // Presell deals hide the quantity counter.
-            if ("1".equals(model.getIs_presell())) {
+            if (model.getIs_presell() == 1) {
                 SDViewUtil.hide(llCount);
                 SDViewUtil.hide(numberCount);
             }

@@ -1,6 +1,12 @@
 package com.raltedex.o2o.jshandler;
 
 import android.app.Activity;
+import android.webkit.JavascriptInterface;
+
+import com.alibaba.fastjson.JSON;
+import com.raltedex.o2o.activity.PhotoViewActivity;
+
+import java.util.ArrayList;
 
 /**
  * The JavaScript bridge of the app's web views, which expose it to the page under
@@ -12,5 +18,13 @@ public class AppJsHandler {
 
     public AppJsHandler(Activity activity) {
         mActivity = activity;
+    }
+
+    /**
+     * A tapped image of the page: opens all the page's images (urlsJson, a JSON array) at index.
+     */
+    @JavascriptInterface
+    public void onClickImage(int index, String urlsJson) {
+        PhotoViewActivity.start(mActivity, index, new ArrayList<>(JSON.parseArray(urlsJson, String.class)));
     }
 }
