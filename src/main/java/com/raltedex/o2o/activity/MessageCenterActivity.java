@@ -4,90 +4,43 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.raltedex.library.adapter.SDAdapter;
 import com.raltedex.library.adapter.SDSimpleAdapter;
 import com.raltedex.library.adapter.http.model.SDResponse;
-import com.raltedex.library.utils.SDToast;
 import com.raltedex.library.utils.SDViewBinder;
-import com.raltedex.library.utils.SDViewUtil;
 import com.raltedex.o2o.R;
+import com.raltedex.o2o.activity.base.BasePageListActivity;
 import com.raltedex.o2o.common.CommonInterface;
 import com.raltedex.o2o.http.AppRequestCallback;
-import com.raltedex.o2o.model.PageModel;
 import com.raltedex.o2o.model.UcMsgActModel;
-import com.raltedex.o2o.view.SDProgressPullToRefreshListView;
 
-import org.xutils.view.annotation.ViewInject;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 消息中心: the user's messages, newest first, a page at a time (pull down reloads, pull up loads
  * the next page).
  */
-public class MessageCenterActivity extends BaseTitleActivity {
-
-    @ViewInject(R.id.lv_content)
-    private SDProgressPullToRefreshListView lv_content;
-    @ViewInject(R.id.ll_no_content)
-    private LinearLayout ll_no_content;
-
-    private List<UcMsgActModel.MessageModel> listModel = new ArrayList<>();
-    private MessageAdapter adapter;
-    private PageModel page = new PageModel();
-
-    @Override
-    protected int onCreateContentView() {
-        return R.layout.act_message_center;
-    }
+public class MessageCenterActivity extends BasePageListActivity<UcMsgActModel.MessageModel> {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
         title.setMiddleTextTop("消息中心");
-        adapter = new MessageAdapter(listModel, this);
-        lv_content.setMode(PullToRefreshBase.Mode.BOTH);
-        lv_content.setAdapter(adapter);
-        lv_content.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
-            @Override
-            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page.resetPage();
-                requestData(false);
-            }
-
-            @Override
-            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                if (page.increment()) {
-                    requestData(true);
-                } else {
-                    SDToast.showToast("没有更多数据了");
-                    lv_content.onRefreshComplete();
-                }
-            }
-        });
-        requestData(false);
+        super.init(savedInstanceState);
     }
 
-    private void requestData(final boolean isLoadMore) {
+    @Override
+    protected SDAdapter<UcMsgActModel.MessageModel> createAdapter() {
+        return new MessageAdapter(listModel, this);
+    }
+
+    @Override
+    protected void requestData(final boolean isLoadMore) {
         CommonInterface.requestUcMsgList(page.getPage(), new AppRequestCallback<UcMsgActModel>() {
             @Override
             protected void onSuccess(SDResponse resp) {
-                if (actModel.isOk()) {
-                    page.update(actModel.getPage());
-                    SDViewUtil.updateAdapterByList(listModel, actModel.getList(), adapter, isLoadMore);
-                    if (listModel.isEmpty()) {
-                        SDViewUtil.show(ll_no_content);
-                    } else {
-                        SDViewUtil.hide(ll_no_content);
-                    }
-                } else {
-                    SDToast.showToast(actModel.getInfo());
-                }
+                onPageAnswer(actModel, actModel.getPage(), actModel.getList(), isLoadMore);
             }
 
             @Override
