@@ -98,7 +98,10 @@ final class DealApi
         long end = time(d.getString("end_time"));
         String sale = time(d.getString("begin_time")) > now() ? "3" : end < now() ? "2" : "";
         JSONArray images = new JSONArray();
-        images.add(r.url(icon(d)));
+        for (Object img : d.containsKey("imgs") ? d.getJSONArray("imgs") : List.of(icon(d)))
+        {
+            images.add(r.url((String) img));
+        }
         JSONArray stores = storeRows(d);
         String main = stores.getJSONObject(0).getString("id");
         for (Object s : stores)
@@ -122,7 +125,7 @@ final class DealApi
                 "qg_id", qg == null ? "0" : qg.getString("id"),
                 "qg_buy_time", qg == null ? "0" : String.valueOf(Math.max(0, time(qg.getString("begin")) - now())),
                 "is_presell", presell == null ? "0" : "1", "is_pt", pt == null ? "0" : "1", "avg_point", String.valueOf(avgPoint(comments)),
-                "settingid", "", "goodsTitle", d.getString("name"), "goodsPrice", price, "goods_URL", r.url("ctl=deal&data_id=" + id),
+                "settingid", sup.getOrDefault("settingid", ""), "goodsTitle", d.getString("name"), "goodsPrice", price, "goods_URL", r.url("ctl=deal&data_id=" + id),
                 "goods_showURL", r.url(icon(d)), "json_url", java.net.URLEncoder.encode(r.url("ctl=deal&data_id=" + id), java.nio.charset.StandardCharsets.UTF_8));
         if (presell != null)
         {

@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
@@ -337,6 +338,7 @@ public class ChildDealView extends SDAppView implements View.OnTouchListener {
         super.init();
         setContentView(R.layout.frag_child_deal);
         x.view().inject(this);
+        unbinder = ButterKnife.bind(this);
         initData();
     }
 

@@ -88,8 +88,12 @@ public class MoreTitleDialog extends SDDialogCustom {
         mRefreshListener = listener;
     }
 
+    /**
+     * The listener also answers the share item, which is then shown.
+     */
     public void setCollectListener(IMoreTitleCollectListener listener) {
         mCollectListener = listener;
+        SDViewUtil.show(tv_share);
     }
 
     /**

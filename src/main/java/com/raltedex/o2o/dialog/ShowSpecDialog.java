@@ -426,6 +426,10 @@ public class ShowSpecDialog extends SDDialogCustom {
         for (int i = 0; i < specCount; i++) {
             stringBuilder.append(mSpecs.get(i).getName()).append(" ");
         }
+        // Nothing is chosen yet: every spec group is missing, and only goods without any may be
+        // confirmed.
+        s1 = stringBuilder;
+        allSelected = specCount == 0;
         setPrice(price);
         setCount(max_stock);
         setSpec(stringBuilder.toString());
