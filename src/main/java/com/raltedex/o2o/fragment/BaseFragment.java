@@ -19,6 +19,14 @@ import org.xutils.x;
  */
 public class BaseFragment extends Fragment implements View.OnClickListener {
 
+    /**
+     * Starts with an empty argument bundle, so a fragment that reads its arguments before its
+     * owner has set them finds no entries rather than no bundle.
+     */
+    public BaseFragment() {
+        setArguments(new Bundle());
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
