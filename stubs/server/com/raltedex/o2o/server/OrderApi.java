@@ -670,7 +670,7 @@ final class OrderApi
     {
         int ps = payStatus(o);
         boolean presell = o.getDoubleValue("deposit") > 0;
-        boolean pt = false;
+        JSONObject ptDeal = null;
         int count = 0;
         JSONArray blocks = new JSONArray();
         JSONObject byBlock = new JSONObject(true);
@@ -678,7 +678,7 @@ final class OrderApi
         {
             JSONObject l = (JSONObject) x;
             JSONObject d = byId("deals", l.getIntValue("deal_id"));
-            pt |= l.getString("pt_group_id") != null;
+            ptDeal = l.getString("pt_group_id") != null ? d : ptDeal;
             count += l.getIntValue("number");
             JSONObject block = byBlock.getJSONObject(l.getString("supplier_id"));
             if (block == null)
@@ -702,6 +702,7 @@ final class OrderApi
         {
             ops.add(obj("name", "查看券码", "type", "j-coupon", "url", r.url("ctl=uc_coupon"), "allow_pay", 1, "param", obj("coupon_status", 1)));
         }
+        boolean pt = ptDeal != null;
         if (pt && ps == 2)
         {
             ops.add(obj("name", "邀请好友", "type", "j-invite", "url", "", "allow_pay", 1));
@@ -751,6 +752,12 @@ final class OrderApi
         if (o.containsKey("service_id"))
         {
             out.put("service", serviceItem(r, o));
+        }
+        if (pt)
+        {
+            JSONObject share = obj();
+            StoreApi.share(r, share, "邀请好友参团：" + ptDeal.getString("name"), "ctl=deal&data_id=" + ptDeal.getString("id"), StoreApi.icon(ptDeal));
+            out.put("share_setting", share);
         }
         return out;
     }
