@@ -3,6 +3,7 @@ package com.raltedex.o2o;
 import static com.raltedex.o2o.PaymentTest.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -118,7 +119,7 @@ public class OrderTest extends AppTestCase {
         launch(MainActivity.class).startActivity(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderRefundListActivity.class));
         OrderRefundListActivity list = launch(OrderRefundListActivity.class, next(OrderRefundListActivity.class));
         String shown = texts(list);
-        assertTrue(shown, shown.contains("订单号：20256002\n退款中") && !shown.contains("20256001"));
+        assertTrue(shown, shown.startsWith("返回\n退款/售后\n订单号：20256002\n退款中") && !shown.contains("20256001"));
         clickRow(list, 0);
         assertEquals("6002", next(OrderDetailsActivity.class).getStringExtra("extra_id"));
     }
@@ -171,7 +172,7 @@ public class OrderTest extends AppTestCase {
         assertEquals("拼团 http://127.0.0.1:8686/wap/index.php?ctl=deal&data_id=1006", send.getStringExtra(Intent.EXTRA_TEXT));
         buttons.getView(1, null, null).findViewById(R.id.btn_name).performClick();
         assertEquals("订单已关闭", latestToast());
-        assertEquals(null, nextStartedActivity());
+        assertNull(nextStartedActivity());
     }
 
     private static OperationModel operation(String name, String type, int allowPay) {

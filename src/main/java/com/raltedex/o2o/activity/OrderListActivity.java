@@ -176,9 +176,17 @@ public class OrderListActivity extends BaseTitleActivity
         selectViewManager.setSelected(pay_status, true);
     }
 
+    /**
+     * The orders of the page for the tab and type.
+     */
+    protected void requestOrders(int page, AppRequestCallback<UcOrderWapIndexActModel> callback)
+    {
+        CommonInterface.requestUcOrderWapIndex(page, pay_status, type, callback);
+    }
+
     private void requestData(final boolean isLoadMore)
     {
-        CommonInterface.requestUcOrderWapIndex(page.getPage(), pay_status, type, new AppRequestCallback<UcOrderWapIndexActModel>()
+        requestOrders(page.getPage(), new AppRequestCallback<UcOrderWapIndexActModel>()
         {
             @Override
             protected void onSuccess(SDResponse sdResponse)
