@@ -106,7 +106,8 @@ public class OrderTest extends AppTestCase {
         assertTrue(shown, shown.contains("服务订单\n全部\n待付款(1)\n已付款\n悦品生活(人民路店)\n待付订金\n上门家电清洗"));
         assertTrue(shown, shown.contains("共1件商品需付款:\n￥20\n去支付"));
         clickRow(list, 0);
-        assertEquals("6006", next(OrderDetailsActivity.class).getStringExtra("extra_id"));
+        shown = texts(launch(OrderDetailsActivity.class, next(OrderDetailsActivity.class)));
+        assertTrue(shown, shown.contains("订单号：20256006") && shown.contains("上门家电清洗\n2035-05-02 09:00-11:00\n￥120\nx1"));
 
         list.findViewById(R.id.tab_paid).performClick();
         settle();

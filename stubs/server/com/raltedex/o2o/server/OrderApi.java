@@ -722,7 +722,7 @@ final class OrderApi
             {
                 fee.add(obj("name", "红包抵扣", "value", money(o.getDoubleValue("ecv_money")), "symbol", -1));
             }
-        } else
+        } else if (o.containsKey("total_money"))
         {
             fee.add(obj("name", "消费总额", "value", money(o.getDoubleValue("total_money")), "symbol", 1));
             if (o.getDoubleValue("discount_price") > 0)
@@ -751,7 +751,10 @@ final class OrderApi
         }
         if (o.containsKey("service_id"))
         {
-            out.put("service", serviceItem(r, o));
+            JSONObject s = serviceItem(r, o);
+            out.put("service", s);
+            blocks.add(obj("supplier_name", store.getString("name"), "list", new JSONArray(List.of(obj("name", s.get("service_name"),
+                    "f_icon", s.get("service_img"), "attr_str", s.get("attr"), "number", "1", "unit_price", s.get("disu_price"))))));
         }
         if (pt)
         {
