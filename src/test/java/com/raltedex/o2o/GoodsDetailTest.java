@@ -20,6 +20,7 @@ import com.raltedex.o2o.activity.AllStoresActivity;
 import com.raltedex.o2o.activity.AppWebViewActivity;
 import com.raltedex.o2o.activity.BestCombinationActivity;
 import com.raltedex.o2o.activity.CouponDetailsActivity;
+import com.raltedex.o2o.activity.D2DServiceDetailActivity;
 import com.raltedex.o2o.activity.EventDetailsActivity;
 import com.raltedex.o2o.activity.GoodsDetailActivity;
 import com.raltedex.o2o.activity.LoginActivity;
@@ -350,6 +351,9 @@ public class GoodsDetailTest extends AppTestCase {
         tap(goods, R.id.iv_more);
         tap(dialog(MoreTitleDialog.class), "分享");
         assertShared("纯棉T恤", "ctl=deal&data_id=1001");
+        Intent service = new Intent(RuntimeEnvironment.getApplication(), D2DServiceDetailActivity.class);
+        tap(launch(D2DServiceDetailActivity.class, service.putExtra("extra_data_id", "4001").putExtra("extra_location_id", "5001")), R.id.iv_share);
+        assertShared("上门家电清洗", "ctl=vs&data_id=4001");
         // the more menu of an event and of a coupon
         moreMenuShare(open(EventDetailsActivity.class, "3001"));
         assertShared("亲子烘焙体验课", "ctl=event&data_id=3001");
