@@ -227,17 +227,13 @@ final class StoreApi
         return out;
     }
 
-    /** The stores of a deal, coupon, service (type null: told apart by the id range) or event (type "event"). */
+    /** The stores of a deal, coupon, service (type null: told apart by the id range) or event (type "event"); none for an unknown item. */
     static JSONObject itemLocations(Req r)
     {
         int id = r.i("data_id");
         String table = "event".equals(r.s("type")) ? "events" : id >= 4001 ? "services" : id >= 3001 ? "events" : id >= 2001 ? "youhuis" : "deals";
         JSONObject item = byId(table, id);
-        if (item == null)
-        {
-            throw new Fail("暂无商店");
-        }
-        return obj("page_title", "门店列表", "supplier_location_list", storeRows(item));
+        return obj("page_title", "门店列表", "supplier_location_list", item == null ? new JSONArray() : storeRows(item));
     }
 
     static JSONObject tuanAll(Req r)

@@ -86,6 +86,7 @@ public class StoreServiceListActivity extends BaseMoreTitleActivity{
         Intent intent = getIntent();
         location_id = intent.getStringExtra("extra_data_id");
         SDViewUtil.hide(ll_all);
+        ll_show.setOnClickListener(this);
     }
 
     /**
@@ -201,14 +202,14 @@ public class StoreServiceListActivity extends BaseMoreTitleActivity{
     private void adapterOrientation(){
         // Each branch swaps the icon, rebuilds the adapter with the other column count and
         // reloads.
-        if (!isHor){ //竖向
-            isHor = true;
+        if (isHor){ //竖向
+            isHor = false;
             isShow = SHOW_VER;
             iv_show.setImageResource(R.drawable.ic_o2o_class);
             setAdapterVer(1);
             requestData(false);
         }else {
-            isHor = false;
+            isHor = true;
             isShow = SHOW_HOR;
             iv_show.setImageResource(R.drawable.ic_o2o_list);
             setAdapterVer(2);
