@@ -2,8 +2,6 @@ package com.raltedex.o2o;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +18,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -327,6 +324,7 @@ public class StoreTest extends AppTestCase {
         assertDial(tap(first(open(GoodsDetailActivity.class, "extra_data_id", "1001"), R.id.iv_tel)));
         assertDial(tap(first(open(EventDetailsActivity.class, "extra_data_id", "3001"), R.id.iv_tel)));
         assertDial(tap(first(open(CouponDetailsActivity.class, "extra_data_id", "2001"), R.id.iv_tel)));
+        assertDial(tap(first(open(D2DServiceDetailActivity.class, "extra_data_id", "4001", "extra_location_id", "5001"), R.id.iv_tel)));
     }
 
     @Test
