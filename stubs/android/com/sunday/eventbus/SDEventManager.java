@@ -9,8 +9,12 @@ import de.greenrobot.event.EventBusException;
  */
 public class SDEventManager {
 
+    /**
+     * A bare String is a tag (the registration form posts "Refresh"): it travels as an SDBaseEvent
+     * with that tag, which the screens' onEventMainThread(SDBaseEvent) hears.
+     */
     public static void post(Object event) {
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(event instanceof String ? new SDBaseEvent(null, (String) event) : event);
     }
 
     public static void post(Object data, String tagString) {

@@ -54,6 +54,9 @@ public abstract class AppTestCase {
 
     @After
     public void closeScreens() {
+        // What is still due runs first: ButterKnife takes taps again only from a posted task, and
+        // a task lost with this test's looper would leave every later test's taps ignored.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : launched) {
             controller.pause().stop().destroy();
         }
