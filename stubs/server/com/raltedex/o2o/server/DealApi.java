@@ -346,6 +346,7 @@ final class DealApi
             JSONObject a = JSON.parseObject(((JSONObject) o).toJSONString());
             a.put("img", r.url(a.getString("img")));
             a.put("image", a.getString("img"));
+            a.getJSONObject("data").put("url", r.url(a.getJSONObject("data").getString("url")));
             out.add(a);
         }
         return out;

@@ -75,12 +75,21 @@ final class ServiceApi
         return rows;
     }
 
+    /** The home's shortcuts (one a category, with its first service's picture), its html blocks (the data's "zt") and first page. */
     static JSONObject index(Req r)
     {
         JSONObject location = r.s("location").isEmpty() ? new JSONObject() : JSON.parseObject(r.s("location"));
-        JSONObject out = obj("page_title", text(location, "address").isEmpty() ? "上门服务" : location.getString("address"), "advs", DealApi.advs(r, "service"), "indexs", obj("list", new JSONArray()),
-                "zt_html3", "", "zt_html4", "", "zt_html5", "", "zt_html6", "", "xzt_html", "");
-        out.put("service_list", page(out, categories(r), 1));
+        JSONObject out = obj("page_title", text(location, "address").isEmpty() ? "上门服务" : location.getString("address"), "advs", DealApi.advs(r, "service"));
+        List<JSONObject> categories = categories(r);
+        JSONArray indexs = new JSONArray();
+        categories.forEach(c -> indexs.add(obj("name", c.getString("name"), "img", ((JSONObject) c.getJSONArray("list").get(0)).getString("img"))));
+        out.put("indexs", obj("list", indexs));
+        JSONObject zt = data.getJSONObject("zt").getJSONObject("service");
+        for (String key : new String[]{"zt_html3", "zt_html4", "zt_html5", "zt_html6", "xzt_html"})
+        {
+            out.put(key, text(zt, key));
+        }
+        out.put("service_list", page(out, categories, 1));
         JSONObject page = (JSONObject) out.remove("page");
         out.put("has_next", page.getIntValue("page_total") > 1 ? 1 : 0);
         return out;
@@ -142,7 +151,7 @@ final class ServiceApi
             }
         }
         JSONArray days = new JSONArray();
-        for (int day = 0; day < DAYS; day++)
+        for (int day = 0; day < DAYS && !s.getJSONArray("slots").isEmpty(); day++)
         {
             long t = now() + day * 86400L;
             String date = format(t, "yyyy-MM-dd");
@@ -158,10 +167,12 @@ final class ServiceApi
             days.add(obj("year", date.substring(0, 4), "day", date.substring(5), "weekday", day == 0 ? "今天"
                     : WEEKDAYS[Integer.parseInt(format(t, "u")) % 7], "dateType", day == 0 ? "0" : "1", "list", slots));
         }
+        JSONArray promotes = new JSONArray();
+        DealApi.arr(s, "promotes").forEach(p -> promotes.add(obj("type", "discount", "content", p)));
         JSONObject out = obj("page_title", s.getString("name"), "service_info", info,
                 "location_info", obj("id", store.getString("id"), "name", store.getString("name"), "address", store.getString("address"), "tel", store.getString("tel")),
                 "cate_service", cate, "time_choose", days, "set_meal", s.getString("set_meal"), "notes", s.getString("notes"),
-                "supplier_location_count", String.valueOf(s.getJSONArray("locations").size()), "promotes_list", new JSONArray(),
+                "supplier_location_count", String.valueOf(s.getJSONArray("locations").size()), "promotes_list", promotes,
                 "recommend_service", recommend);
         StoreApi.collectState(r, out, "service", id, false);
         return out;
