@@ -274,6 +274,9 @@ public class ServiceTest extends AppTestCase {
         icon = collect.findViewById(R.id.iv_tab_image);
         assertEquals(R.drawable.ic_collect, imageRes(icon));
         collect.performClick();
+        // the dialog is drawn before it is tapped: ButterKnife takes taps again only from a task
+        // posted by the tapped view, which a view never shown keeps forever
+        settle();
         shownDialog().findViewById(R.id.tv_un_collect).performClick();
         settle();
         assertEquals(R.drawable.ic_un_collect, imageRes(icon));
