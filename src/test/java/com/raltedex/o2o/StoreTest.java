@@ -238,6 +238,10 @@ public class StoreTest extends AppTestCase {
         services.findViewById(R.id.ll_show).performClick();
         settle();
         assertEquals(1, ((GridLayoutManager) list.getRefreshableView().getLayoutManager()).getSpanCount());
+        // The store's six services come four a page.
+        list.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
+        settle();
+        assertEquals(6, list.getRefreshableView().getAdapter().getItemCount());
         list.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
         assertEquals("没有更多数据了", latestToast());
@@ -276,7 +280,7 @@ public class StoreTest extends AppTestCase {
 
     @Test
     public void reviewsOfAStoreACouponAndAnEventWithTheirScorePaged() {
-        String[][] cases = {{"2001", "1", "总体评价\n4.0\nzhangsan\n2025-01-05 11:00\n很划算"}, {"3001", "2", "总体评价\n5.0\nlisi\n2025-04-01 20:00\n孩子很喜欢"},
+        String[][] cases = {{"2001", "1", "总体评价\n4.0\nzhangsan\n2025-01-05 11:00\n很划算"}, {"3001", "2", "总体评价\n4.0\nzhangsan\n2025-04-03 19:00\n老师很耐心"},
                 {"5001", "3", "总体评价\n4.0\nlisi\n2025-03-20 13:00\n周末人多"}};
         AllCommentActivity comments = null;
         for (String[] c : cases) {
