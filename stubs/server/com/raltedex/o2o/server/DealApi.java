@@ -260,11 +260,15 @@ final class DealApi
         return out;
     }
 
+    /** The fight-group home: the categories of the group deals (each with its first deal's picture) and the deals, paged. */
     static JSONObject ptIndex(Req r)
     {
-        JSONObject out = obj("page_title", "拼团", "cate_info", new JSONArray());
+        List<JSONObject> deals = where("deals", d -> d.containsKey("pt"));
+        JSONObject cates = new JSONObject(true);
+        deals.forEach(d -> cates.putIfAbsent(d.getString("cate"), obj("name", d.getString("cate"), "icon", r.url(icon(d)))));
+        JSONObject out = obj("page_title", "拼团", "cate_info", new JSONArray(new ArrayList<>(cates.values())));
         JSONArray rows = new JSONArray();
-        for (JSONObject d : page(out, where("deals", d -> d.containsKey("pt")), r.i("page")))
+        for (JSONObject d : page(out, deals, r.i("page")))
         {
             rows.add(obj("deal_id", d.getString("id"), "name", d.getString("name"), "name_prefix", d.get("name_prefix"), "icon", r.url(icon(d)),
                     "pt_money", money(d.getJSONObject("pt").getDoubleValue("money")), "buy_count", d.getString("buy_count")));
@@ -317,10 +321,15 @@ final class DealApi
         return rows;
     }
 
+    /** The pre-sell home: its two banner slots, its html blocks (the data's "zt") and the first page of pre-sell deals. */
     static JSONObject presellIndex(Req r)
     {
-        JSONObject out = obj("page_title", "预售", "advs", advs(r, "presell"), "advs2", new JSONArray(),
-                "zt_html3", "", "zt_html4", "", "zt_html5", "", "zt_html6", "", "xzt_html", "");
+        JSONObject out = obj("page_title", "预售", "advs", advs(r, "presell"), "advs2", advs(r, "presell2"));
+        JSONObject zt = data.getJSONObject("zt").getJSONObject("presell");
+        for (String key : new String[]{"zt_html3", "zt_html4", "zt_html5", "zt_html6", "xzt_html"})
+        {
+            out.put(key, text(zt, key));
+        }
         out.put("deal_list", presellRows(r, out, 1));
         out.remove("page");
         return out;

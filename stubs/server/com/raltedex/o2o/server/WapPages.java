@@ -239,7 +239,9 @@ final class WapPages
             double sum = DealApi.linePrice(c) * c.getIntValue("number");
             total += sum;
             String spec = attrStr(d, c.getString("attr"));
+            String group = c.getString("pt_group_id");
             b.append("<tr><td>").append(esc(d.getString("name"))).append(spec.isEmpty() ? "" : "（" + esc(spec) + "）")
+                    .append(group == null ? "" : "0".equals(group) ? " 开新团" : " 参团" + esc(group))
                     .append("</td><td>￥").append(Db.money(DealApi.linePrice(c))).append(" x").append(c.getIntValue("number"))
                     .append("</td><td>￥").append(Db.money(sum)).append("</td></tr>");
         }
