@@ -197,7 +197,7 @@ public class PreSellGroupTest extends AppTestCase {
         assertTrue(openedPage().contains("有机草莓2斤 开新团</td><td>￥39 x1"));
 
         // with no open group the page offers its own start, through the specs at the group price
-        clickText(goods("1012").getWindow().getDecorView(), "我来开团");
+        clickText(goods("1013").getWindow().getDecorView(), "我来开团");
         View dialog = shownDialog().getWindow().getDecorView();
         assertEquals("￥35", ((TextView) dialog.findViewById(R.id.tv_price)).getText().toString());
         clickText(dialog, "125g×4盒");
@@ -247,7 +247,7 @@ public class PreSellGroupTest extends AppTestCase {
     @Test
     public void anEndedGroupIsOpenedAgainWithEverySpecChosen() throws Exception {
         login("zhangsan", "123456");
-        SpellGroupDetailActivity.start("1012", "602", launch(MainActivity.class));
+        SpellGroupDetailActivity.start("1013", "602", launch(MainActivity.class));
         SpellGroupDetailActivity group = follow(SpellGroupDetailActivity.class);
         assertTrue(texts(group).contains("该团已结束\n再次开团"));
         group.findViewById(R.id.btn_join).performClick();
