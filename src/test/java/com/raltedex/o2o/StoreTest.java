@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -167,12 +168,17 @@ public class StoreTest extends AppTestCase {
         RecyclerView goods = lists.get(0);
         assertEquals(4, goods.getAdapter().getItemCount());
         PullToRefreshObservableScrollView scroll = store.findViewById(R.id.ptr_scroll);
+        List<View> tabs = all(store.findViewById(R.id.rv_store_tab), R.id.ll_item_tab);
+        // A pull loads the next page of the tab chosen: the events have no second page, the goods have.
+        tabs.get(3).performClick();
         scroll.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
-        assertEquals(5, goods.getAdapter().getItemCount());
-        scroll.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
-        settle();
+        assertEquals(3, ((ViewPager) store.findViewById(R.id.vpg_content)).getCurrentItem());
         assertEquals("没有更多数据了", latestToast());
+        assertEquals(4, goods.getAdapter().getItemCount());
+        tabs.get(0).performClick();
+        scroll.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
+        settle();
         assertEquals(5, goods.getAdapter().getItemCount());
 
         String[][] opens = {{GoodsDetailActivity.class.getName(), "1001"}, {GoodsDetailActivity.class.getName(), "1003"},
