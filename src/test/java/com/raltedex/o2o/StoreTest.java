@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -235,19 +236,27 @@ public class StoreTest extends AppTestCase {
 
     @Test
     public void storeServicesSwitchColumnsPageAndOpen() {
-        StoreServiceListActivity services = open(StoreServiceListActivity.class, "extra_data_id", "5002");
+        StoreDetailOldActivity store = open(StoreDetailOldActivity.class, "extra_data_id", "5002");
+        Intent intent = tap(store.findViewById(R.id.rl_service_more));
+        assertEquals("查看全部6个服务", ((TextView) store.findViewById(R.id.tv_service_more)).getText().toString());
+        assertEquals("5002", intent.getStringExtra("extra_data_id"));
+        StoreServiceListActivity services = launch(StoreServiceListActivity.class, intent);
         assertTrue(texts(services), texts(services).contains("商家服务\n价格\n销量\n上门家电清洗\n¥120.00\n¥150.00\n已售35\n深度保洁"));
         SDProgressPullToRefreshRecyclerView list = services.findViewById(R.id.lv_content);
+        RecyclerView rows = list.getRefreshableView();
         services.findViewById(R.id.ll_show).performClick();
         settle();
-        assertEquals(2, ((GridLayoutManager) list.getRefreshableView().getLayoutManager()).getSpanCount());
+        assertEquals(2, ((GridLayoutManager) rows.getLayoutManager()).getSpanCount());
         services.findViewById(R.id.ll_show).performClick();
         settle();
-        assertEquals(1, ((GridLayoutManager) list.getRefreshableView().getLayoutManager()).getSpanCount());
+        assertEquals(1, ((GridLayoutManager) rows.getLayoutManager()).getSpanCount());
+        list.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
+        settle();
+        assertEquals(6, rows.getAdapter().getItemCount());
         list.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
         assertEquals("没有更多数据了", latestToast());
-        Intent intent = tap(list.getRefreshableView().getChildAt(1));
+        intent = tap(rows.getChildAt(1));
         assertScreen(D2DServiceDetailActivity.class, intent);
         assertEquals("4002", intent.getStringExtra("extra_data_id"));
         assertEquals("5002", intent.getStringExtra(D2DServiceDetailActivity.EXTRA_LOCATION_ID));
@@ -282,7 +291,7 @@ public class StoreTest extends AppTestCase {
 
     @Test
     public void reviewsOfAStoreACouponAndAnEventWithTheirScorePaged() {
-        String[][] cases = {{"2001", "1", "总体评价\n4.0\nzhangsan\n2025-01-05 11:00\n很划算"}, {"3001", "2", "总体评价\n5.0\nlisi\n2025-04-01 20:00\n孩子很喜欢"},
+        String[][] cases = {{"2001", "1", "总体评价\n4.0\nzhangsan\n2025-01-05 11:00\n很划算"}, {"3001", "2", "总体评价\n4.0\nzhangsan\n2025-04-03 19:00\n老师很耐心"},
                 {"5001", "3", "总体评价\n4.0\nlisi\n2025-03-20 13:00\n周末人多"}};
         AllCommentActivity comments = null;
         for (String[] c : cases) {
