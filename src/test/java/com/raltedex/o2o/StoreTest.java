@@ -39,6 +39,7 @@ import com.raltedex.o2o.activity.StoreDetailOldActivity;
 import com.raltedex.o2o.activity.StoreGoodsListActivity;
 import com.raltedex.o2o.activity.StoreServiceListActivity;
 import com.raltedex.o2o.config.AppConfig;
+import com.raltedex.o2o.dao.LocalUserModelDao;
 import com.raltedex.o2o.dialog.ShowShareQrcodeDialog;
 import com.raltedex.o2o.view.PullToRefreshObservableScrollView;
 import com.raltedex.o2o.view.SDProgressPullToRefreshListView;
@@ -123,8 +124,8 @@ public class StoreTest extends AppTestCase {
     /** What the server's page at the url shows the logged-in user. */
     private static String page(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        if (com.raltedex.o2o.dao.LocalUserModelDao.queryModel() != null) {
-            c.setRequestProperty("Cookie", "token=" + com.raltedex.o2o.dao.LocalUserModelDao.queryModel().getToken());
+        if (LocalUserModelDao.queryModel() != null) {
+            c.setRequestProperty("Cookie", "token=" + LocalUserModelDao.queryModel().getToken());
         }
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -154,6 +155,11 @@ public class StoreTest extends AppTestCase {
         Intent comments = tap(store.findViewById(R.id.tv_comment));
         assertScreen(AllCommentActivity.class, comments);
         assertEquals(3, comments.getIntExtra("extra_enter_type", 0));
+
+        // A store without group buys or services has no tab for them.
+        StoreDetailActivity fruit = open(StoreDetailActivity.class, "extra_data_id", "5003");
+        assertEquals(2, fruit.getSupportFragmentManager().getFragments().size());
+        assertTrue(texts(fruit).contains("商品\n活动\n"));
 
         // Without a store id the page asks nothing: no name, no tabs.
         StoreDetailActivity none = open(StoreDetailActivity.class);
