@@ -256,6 +256,7 @@ public class StoreTest extends AppTestCase {
         services.findViewById(R.id.ll_show).performClick();
         settle();
         assertEquals(1, ((GridLayoutManager) rows.getLayoutManager()).getSpanCount());
+        // The store's six services come four a page.
         list.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
         assertEquals(6, rows.getAdapter().getItemCount());
