@@ -13,11 +13,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -37,6 +39,7 @@ import com.raltedex.o2o.activity.StoreDetailOldActivity;
 import com.raltedex.o2o.activity.StoreGoodsListActivity;
 import com.raltedex.o2o.activity.StoreServiceListActivity;
 import com.raltedex.o2o.config.AppConfig;
+import com.raltedex.o2o.dao.LocalUserModelDao;
 import com.raltedex.o2o.dialog.ShowShareQrcodeDialog;
 import com.raltedex.o2o.view.PullToRefreshObservableScrollView;
 import com.raltedex.o2o.view.SDProgressPullToRefreshListView;
@@ -121,8 +124,8 @@ public class StoreTest extends AppTestCase {
     /** What the server's page at the url shows the logged-in user. */
     private static String page(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        if (com.raltedex.o2o.dao.LocalUserModelDao.queryModel() != null) {
-            c.setRequestProperty("Cookie", "token=" + com.raltedex.o2o.dao.LocalUserModelDao.queryModel().getToken());
+        if (LocalUserModelDao.queryModel() != null) {
+            c.setRequestProperty("Cookie", "token=" + LocalUserModelDao.queryModel().getToken());
         }
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -153,6 +156,11 @@ public class StoreTest extends AppTestCase {
         assertScreen(AllCommentActivity.class, comments);
         assertEquals(3, comments.getIntExtra("extra_enter_type", 0));
 
+        // A store without group buys or services has no tab for them.
+        StoreDetailActivity fruit = open(StoreDetailActivity.class, "extra_data_id", "5003");
+        assertEquals(2, fruit.getSupportFragmentManager().getFragments().size());
+        assertTrue(texts(fruit).contains("商品\n活动\n"));
+
         // Without a store id the page asks nothing: no name, no tabs.
         StoreDetailActivity none = open(StoreDetailActivity.class);
         assertFalse(texts(none).contains("悦品生活"));
@@ -167,12 +175,17 @@ public class StoreTest extends AppTestCase {
         RecyclerView goods = lists.get(0);
         assertEquals(4, goods.getAdapter().getItemCount());
         PullToRefreshObservableScrollView scroll = store.findViewById(R.id.ptr_scroll);
+        List<View> tabs = all(store.findViewById(R.id.rv_store_tab), R.id.ll_item_tab);
+        // A pull loads the next page of the tab chosen: the events have no second page, the goods have.
+        tabs.get(3).performClick();
         scroll.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
-        assertEquals(5, goods.getAdapter().getItemCount());
-        scroll.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
-        settle();
+        assertEquals(3, ((ViewPager) store.findViewById(R.id.vpg_content)).getCurrentItem());
         assertEquals("没有更多数据了", latestToast());
+        assertEquals(4, goods.getAdapter().getItemCount());
+        tabs.get(0).performClick();
+        scroll.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
+        settle();
         assertEquals(5, goods.getAdapter().getItemCount());
 
         String[][] opens = {{GoodsDetailActivity.class.getName(), "1001"}, {GoodsDetailActivity.class.getName(), "1003"},
@@ -229,23 +242,28 @@ public class StoreTest extends AppTestCase {
 
     @Test
     public void storeServicesSwitchColumnsPageAndOpen() {
-        StoreServiceListActivity services = open(StoreServiceListActivity.class, "extra_data_id", "5002");
+        StoreDetailOldActivity store = open(StoreDetailOldActivity.class, "extra_data_id", "5002");
+        Intent intent = tap(store.findViewById(R.id.rl_service_more));
+        assertEquals("查看全部6个服务", ((TextView) store.findViewById(R.id.tv_service_more)).getText().toString());
+        assertEquals("5002", intent.getStringExtra("extra_data_id"));
+        StoreServiceListActivity services = launch(StoreServiceListActivity.class, intent);
         assertTrue(texts(services), texts(services).contains("商家服务\n价格\n销量\n上门家电清洗\n¥120.00\n¥150.00\n已售35\n深度保洁"));
         SDProgressPullToRefreshRecyclerView list = services.findViewById(R.id.lv_content);
+        RecyclerView rows = list.getRefreshableView();
         services.findViewById(R.id.ll_show).performClick();
         settle();
-        assertEquals(2, ((GridLayoutManager) list.getRefreshableView().getLayoutManager()).getSpanCount());
+        assertEquals(2, ((GridLayoutManager) rows.getLayoutManager()).getSpanCount());
         services.findViewById(R.id.ll_show).performClick();
         settle();
-        assertEquals(1, ((GridLayoutManager) list.getRefreshableView().getLayoutManager()).getSpanCount());
+        assertEquals(1, ((GridLayoutManager) rows.getLayoutManager()).getSpanCount());
         // The store's six services come four a page.
         list.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
-        assertEquals(6, list.getRefreshableView().getAdapter().getItemCount());
+        assertEquals(6, rows.getAdapter().getItemCount());
         list.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
         assertEquals("没有更多数据了", latestToast());
-        Intent intent = tap(list.getRefreshableView().getChildAt(1));
+        intent = tap(rows.getChildAt(1));
         assertScreen(D2DServiceDetailActivity.class, intent);
         assertEquals("4002", intent.getStringExtra("extra_data_id"));
         assertEquals("5002", intent.getStringExtra(D2DServiceDetailActivity.EXTRA_LOCATION_ID));
