@@ -677,7 +677,7 @@ public class ShopCartActivity extends BaseTitleActivity {
                         selectKeys.clear();
                     }
 
-                    if (selectItems.size() == 0 || cartListBeen == null || cartListBeen.size() == 0) {
+                    if (selectItems.size() + unSelectItems.size() == 0 || cartListBeen == null || cartListBeen.size() == 0) {
                         showEmpty(true);
                     }
 

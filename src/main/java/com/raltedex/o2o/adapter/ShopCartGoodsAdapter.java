@@ -388,10 +388,13 @@ public class ShopCartGoodsAdapter extends SDSimpleAdapter<CartListBean.ListBean>
             isAllChecked = true;
         else if (isFromCheck != null && isFromCheck.booleanValue() == true && itemStyle == ItemStyle.UN_CHECKED)
             isAllChecked = false;
-        // This pass includes deleted items: every item is refreshed and posts its own event.
+        // Every item but the deleted ones is refreshed and posts its own event, so that a deleted
+        // item does not come back into the activity's selection.
         for (int i = 0; i < listModel.size(); i++)
         {
             CartListBean.ListBean.GoodsStateModel s = listModel.get(i).getGoodsStateModel();
+            if (s.isDeleted())
+                continue;
             EShopCartItem e = s.geteShopCartItem();
             //所有的品都选中则全选
             e.setAllGoodsChecked(isAllChecked);
