@@ -16,6 +16,8 @@ import com.raltedex.o2o.activity.LoginActivity;
 import com.raltedex.o2o.dao.LocalUserModelDao;
 import com.raltedex.o2o.server.ShopServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.xutils.common.task.PriorityExecutor;
 
 import java.lang.reflect.Field;
@@ -57,6 +60,9 @@ public abstract class AppTestCase {
         // What is still due runs first: ButterKnife takes taps again only from a posted task, and
         // a task lost with this test's looper would leave every later test's taps ignored.
         shadowOf(Looper.getMainLooper()).idle();
+        // A view that left its window before that task ran (a dialog closed by its own tap) takes
+        // the task with it: taps are let in again for the next test.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         for (ActivityController<?> controller : launched) {
             controller.pause().stop().destroy();
         }
