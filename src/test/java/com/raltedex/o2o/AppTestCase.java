@@ -53,15 +53,6 @@ public abstract class AppTestCase {
         ShopServer.ensureStarted(URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
         ShopServer.reset();
         LocalUserModelDao.deleteModel();
-        // ButterKnife takes taps again from a task posted to the tapped view; a view that
-        // Robolectric never attached keeps that task, and later tests' taps would be ignored.
-        try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @After
