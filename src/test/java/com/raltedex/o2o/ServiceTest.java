@@ -107,7 +107,9 @@ public class ServiceTest extends AppTestCase {
         }
     }
 
-    private static Dialog shownDialog() {
+    /** The dialog just opened, once it is on the screen. */
+    private Dialog shownDialog() {
+        settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         return dialog;
@@ -242,7 +244,6 @@ public class ServiceTest extends AppTestCase {
     public void similarServiceOpensItsPage() {
         D2DServiceDetailActivity detail = open("4001", "5001");
         detail.findViewById(R.id.rl_select_other_service).performClick();
-        settle();
         Dialog dialog = shownDialog();
         assertTrue(dialog instanceof ChooseD2DServiceDialog);
         assertTrue(texts(dialog.getWindow().getDecorView()), texts(dialog.getWindow().getDecorView()).contains("选择服务项目\n上门家电清洗\n￥120\n深度保洁\n￥200\n"));
@@ -295,15 +296,20 @@ public class ServiceTest extends AppTestCase {
         assertFalse(plain.findViewById(R.id.rl_select_service_time).isShown());
     }
 
-    @Test
-    public void reviewTabListsTheReviewsPaged() {
-        D2DServiceDetailActivity detail = open("4001", "5001");
+    /** Opens the page's review tab; answers its fragment. */
+    private DealCommentFragment reviewTab(D2DServiceDetailActivity detail) {
         clickable(detail.getWindow().getDecorView(), "评价").performClick();
         settle();
         DealCommentFragment reviews = null;
         for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
             reviews = f instanceof DealCommentFragment ? (DealCommentFragment) f : reviews;
         }
+        return reviews;
+    }
+
+    @Test
+    public void reviewTabListsTheReviewsPaged() {
+        DealCommentFragment reviews = reviewTab(open("4001", "5001"));
         ListView list = reviews.lv_content.getRefreshableView();
         assertEquals(4, list.getAdapter().getCount());
         assertTrue(texts(reviews.getView()).startsWith("总体评价\n4.2\n(5)\nlisi\n2025-03-12 10:00\n准时上门\n"));
@@ -314,11 +320,6 @@ public class ServiceTest extends AppTestCase {
         settle();
         assertEquals("没有更多数据了", latestToast());
         assertEquals(5, list.getAdapter().getCount());
-    }
-
-    @Test
-    public void serviceWithoutReviewsSaysSo() {
-        D2DServiceDetailActivity detail = open("4002", "5002");
-        assertTrue(texts(detail).contains("暂无评价"));
+        assertTrue(texts(reviewTab(open("4002", "5002")).getView()).contains("暂无评价"));
     }
 }
