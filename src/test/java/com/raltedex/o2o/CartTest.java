@@ -231,6 +231,22 @@ public class CartTest extends AppTestCase {
         assertTrue(texts(cart).contains("购物车还是空的\n去逛逛\n为你推荐"));
 
         assertTrue(texts(launch(ShopCartActivity.class)).contains("购物车还是空的"));
+
+        // Only the ticked lines go, and the server keeps the one left unticked.
+        login("lisi", "abc123");
+        for (int deal : new int[]{1002, 1012, 1004}) {
+            addToCart(this, deal);
+        }
+        cart = launch(ShopCartActivity.class);
+        clickText(root(), "编辑全部");
+        settle();
+        line("牛皮笔记本").findViewById(R.id.cb_goods).performClick();
+        settle();
+        assertTrue(bar(), bar().startsWith("删除(2) "));
+        cart.findViewById(R.id.btn_done).performClick();
+        confirmLatest("确定");
+        shown = texts(launch(ShopCartActivity.class));
+        assertTrue(shown, shown.contains("牛皮笔记本") && !shown.contains("帆布袋") && !shown.contains("进口车厘子500g"));
     }
 
     @Test

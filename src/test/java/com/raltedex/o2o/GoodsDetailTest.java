@@ -26,6 +26,7 @@ import com.raltedex.o2o.activity.GoodsDetailActivity;
 import com.raltedex.o2o.activity.LoginActivity;
 import com.raltedex.o2o.activity.PhotoViewActivity;
 import com.raltedex.o2o.activity.ShopCartActivity;
+import com.raltedex.o2o.activity.StoreDetailActivity;
 import com.raltedex.o2o.appview.DealCommentView;
 import com.raltedex.o2o.config.AppConfig;
 import com.raltedex.o2o.dialog.CheckCollectDialog;
@@ -34,7 +35,9 @@ import com.raltedex.o2o.dialog.ShowSpecDialog;
 import com.raltedex.o2o.view.O2oTabMenuView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,6 +146,8 @@ public class GoodsDetailTest extends AppTestCase {
         assertEquals(1, pager.getCurrentItem());
         tap(activity, R.id.rl_branches);
         assertEquals("1001", started(AllStoresActivity.class).getStringExtra("extra_data_id"));
+        // goods without a best combination show no row for it
+        assertFalse(texts(goods("1002")).contains("最佳组合"));
     }
 
     @Test
@@ -188,6 +193,33 @@ public class GoodsDetailTest extends AppTestCase {
         assertEquals("5", text(activity, R.id.tv_cart_num));
         String cart = texts(launch(ShopCartActivity.class));
         assertTrue(cart, cart.contains("纯棉T恤\n规格:白色L\n¥59.00\nx2"));
+    }
+
+    @Test
+    public void aGoodsPageOpenedOverAnotherTakesItsTapsAlone() {
+        login("lisi", "abc123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("extra_data_id", "1005");
+        ActivityController<GoodsDetailActivity> below = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup();
+        settle();
+        tap(below.get().getWindow().getDecorView(), "进口车厘子500g");
+        intent = started(GoodsDetailActivity.class);
+        assertEquals("1004", intent.getStringExtra("extra_data_id"));
+        below.pause().stop();
+        GoodsDetailActivity above = launch(GoodsDetailActivity.class, intent);
+        tap(above, R.id.btn_add_cart);
+        tap(dialog(ShowSpecDialog.class), "确定");
+        assertEquals("加入购物车成功", latestToast());
+        tap(above, R.id.tab_shop);
+        started(StoreDetailActivity.class);
+        assertNull(nextStartedActivity());
+        String cart = texts(launch(ShopCartActivity.class));
+        assertTrue(cart, cart.contains("进口车厘子500g") && !cart.contains("阳澄湖大闸蟹礼盒"));
+        // Back on the page below, its taps act on its own item again.
+        below.restart().start().resume();
+        settle();
+        tap(below.get(), R.id.btn_bug_now);
+        assertEquals(wap("ctl=cart&act=check&id=1005"), started(AppWebViewActivity.class).getStringExtra("extra_url"));
+        below.pause().stop().destroy();
     }
 
     @Test
@@ -270,6 +302,7 @@ public class GoodsDetailTest extends AppTestCase {
         tap(activity, R.id.tab_comment);
         String texts = texts(find(activity.getWindow().getDecorView(), DealCommentView.class));
         assertTrue(texts, texts.startsWith("总体评价\n4.0\nlisi\n2025-03-05 18:10\n发货慢了点\nzhangsan\n2025-03-02 09:30\n尺码偏大\nlisi"));
+        assertTrue(texts, texts.contains("面料很舒服\n商家回复：感谢支持\n"));
         activity = goods("1002");
         assertEquals("暂无评价", texts(find(activity.getWindow().getDecorView(), DealCommentView.class)).trim());
     }

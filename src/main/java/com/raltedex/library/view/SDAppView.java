@@ -17,7 +17,9 @@ import com.sunday.eventbus.SDEventManager;
  * A piece of screen with its own layout and logic. Subclasses call init() at the end of each
  * constructor; init() registers the view with the event bus (its onEventMainThread handlers then
  * receive events) and subclasses then call setContentView. The view stays registered while it
- * is attached to a window. onStart, onResume, onStop and onDestroy follow the host activity.
+ * is attached to a window and its host activity is started, so a page in the back stack hears
+ * none of the events of the page above it. onStart, onResume, onStop and onDestroy follow the
+ * host activity.
  */
 public class SDAppView extends LinearLayout implements View.OnClickListener {
 
@@ -29,6 +31,9 @@ public class SDAppView extends LinearLayout implements View.OnClickListener {
         @Override
         public void onActivityStarted(Activity activity) {
             if (activity == getActivity()) {
+                if (isAttachedToWindow()) {
+                    SDEventManager.register(SDAppView.this);
+                }
                 onStart();
             }
         }
@@ -47,6 +52,7 @@ public class SDAppView extends LinearLayout implements View.OnClickListener {
         @Override
         public void onActivityStopped(Activity activity) {
             if (activity == getActivity()) {
+                SDEventManager.unregister(SDAppView.this);
                 onStop();
             }
         }

@@ -684,7 +684,11 @@ public class ShopCartActivity extends BaseTitleActivity {
                 }
                 //重置删除相关的全局变量
                 dismissProgressDialog();
-                mMultDeleteGoodsIds.clear();
+                if (isMultGoodsDelete) {
+                    mMultDeleteGoodsIds.clear();
+                } else {
+                    mMultDeleteGoodsIds.removeAll(mSingleDeleteGoodsId);// 其余选中的商品仍待删除
+                }
                 mSingleDeleteGoodsId.clear();
                 mDeleteStoreIndex_GoodsIndex = null;
 
@@ -882,9 +886,12 @@ public class ShopCartActivity extends BaseTitleActivity {
         String storeIndex_GoodsIndex = getStrStoreIndex_GoodsIndex(ids);
         if (event.isCheck()) {//选中
             selectItems.put(storeIndex_GoodsIndex, model);
-            // mMultDeleteGoodsIds holds server goods ids, not index keys. It is the list sent when
-            // several goods are deleted, so it follows the check state of each goods line.
-            mMultDeleteGoodsIds.add(Integer.parseInt(event.getId()));
+            // mMultDeleteGoodsIds holds server cart ids, not index keys. It is the list sent when
+            // several goods are deleted, so it follows the check state of each goods line: each
+            // checked line once, though edit mode posts its check again.
+            if (!mMultDeleteGoodsIds.contains(Integer.valueOf(event.getId()))) {
+                mMultDeleteGoodsIds.add(Integer.parseInt(event.getId()));
+            }
             if (!selectKeys.contains(storeIndex_GoodsIndex)) {
                 selectKeys.add(storeIndex_GoodsIndex);
             }
