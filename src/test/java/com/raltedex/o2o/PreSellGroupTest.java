@@ -157,7 +157,8 @@ public class PreSellGroupTest extends AppTestCase {
         assertEquals("立即下单", order.getText().toString());
         order.performClick();
         settle();
-        assertTrue(openedPage().contains("阳澄湖大闸蟹礼盒</td><td>￥298 x1"));
+        String page = openedPage();
+        assertTrue(page, page.contains("阳澄湖大闸蟹礼盒</td><td>定金￥50 x1") && page.contains("合计：￥50<"));
     }
 
     @Test

@@ -187,6 +187,13 @@ public class StoreTest extends AppTestCase {
         scroll.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
         assertEquals(5, goods.getAdapter().getItemCount());
+        // The more menu's refresh loads the tabs again from their first page.
+        store.findViewById(R.id.iv_more).performClick();
+        settle();
+        PaymentTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "刷新");
+        settle();
+        lists = tabLists(store);
+        assertEquals(4, lists.get(0).getAdapter().getItemCount());
 
         String[][] opens = {{GoodsDetailActivity.class.getName(), "1001"}, {GoodsDetailActivity.class.getName(), "1003"},
                 {D2DServiceDetailActivity.class.getName(), "4001"}, {EventDetailsActivity.class.getName(), "3001"}};
@@ -263,6 +270,10 @@ public class StoreTest extends AppTestCase {
         list.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
         assertEquals("没有更多数据了", latestToast());
+        // The column switch loads the first page again.
+        services.findViewById(R.id.ll_show).performClick();
+        settle();
+        assertEquals(4, rows.getAdapter().getItemCount());
         intent = tap(rows.getChildAt(1));
         assertScreen(D2DServiceDetailActivity.class, intent);
         assertEquals("4002", intent.getStringExtra("extra_data_id"));

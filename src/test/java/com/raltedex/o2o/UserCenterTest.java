@@ -18,6 +18,7 @@ import com.raltedex.o2o.activity.ConsumeCouponActivity;
 import com.raltedex.o2o.activity.LoginActivity;
 import com.raltedex.o2o.activity.MainActivity;
 import com.raltedex.o2o.activity.MessageCenterActivity;
+import com.raltedex.o2o.activity.OrderListActivity;
 import com.raltedex.o2o.activity.SettingActivity;
 import com.raltedex.o2o.config.AppConfig;
 import com.raltedex.o2o.dao.LocalUserModelDao;
@@ -115,7 +116,7 @@ public class UserCenterTest extends AppTestCase {
         String texts = texts(main.get());
         // name, group, balance, points, coupons (1 youhui + 2 red packets), group-buy coupons, menus with badges
         assertTrue(texts, texts.contains("zhangsan\n会员等级：\n黄金会员\n账户管理\n500\n余额\n1000\n积分\n3\n优惠券\n1\n团购券"));
-        assertTrue(texts, texts.contains("我的订单\n3\n待付款\n1\n团购券\n全部订单\n1\n退款\n我的分销\n分销中心"));
+        assertTrue(texts, texts.contains("我的订单\n3\n待付款\n1\n团购券\n全部订单\n1\n退款\n买单订单\n商品订单\n团购订单\n外卖订单\n预订订单\n退款/售后\n我的分销\n分销中心"));
         assertTrue(view(R.id.iv_point).isShown());
     }
 
@@ -146,7 +147,7 @@ public class UserCenterTest extends AppTestCase {
         for (int id : ids) {
             assertEquals(LoginActivity.class.getName(), tap(view(id)).getComponent().getClassName());
         }
-        for (String menu : new String[]{"待付款", "我的收藏", "我的优惠券"}) {
+        for (String menu : new String[]{"待付款", "我的收藏", "我的优惠券", "商品订单", "退款/售后"}) {
             assertEquals(LoginActivity.class.getName(), tap(cell(main.get().getWindow().getDecorView(), menu)).getComponent().getClassName());
         }
         // Settings open without a user, and offer no log out.
@@ -158,12 +159,14 @@ public class UserCenterTest extends AppTestCase {
     public void settingsLogOut() {
         login("zhangsan", "123456");
         openMain();
+        assertTrue(texts(main.get()).contains("我的收藏\n1\n"));
         SettingActivity setting = launch(SettingActivity.class, tap(view(R.id.iv_setting)));
         setting.findViewById(R.id.btn_logout).performClick();
         assertNull(LocalUserModelDao.queryModel());
         assertTrue(setting.isFinishing());
         backToMain();
-        assertTrue(texts(main.get()).contains("点击登录或注册"));
+        String texts = texts(main.get());
+        assertTrue(texts, texts.contains("点击登录或注册") && texts.contains("我的收藏\n我的活动\n收货地址\n我的优惠券\n账户余额\n"));
         assertFalse(view(R.id.ll_group_friend).isShown());
     }
 
@@ -254,6 +257,9 @@ public class UserCenterTest extends AppTestCase {
         assertWeb("ctl=uc_fx", tap(cell(root, "分销中心")));
         assertWeb("ctl=uc_collect", tap(cell(root, "我的收藏")));
         assertWeb("ctl=uc_money", tap(cell(root, "账户余额")));
+        // the order row under the menus
+        assertEquals(OrderListActivity.class.getName(), tap(cell(root, "团购订单")).getComponent().getClassName());
+        assertWeb("ctl=dc_dcorder", tap(cell(root, "外卖订单")));
     }
 
     @Test

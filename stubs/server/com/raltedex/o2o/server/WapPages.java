@@ -224,7 +224,7 @@ final class WapPages
         return html("我的活动", b.append("</ul>"));
     }
 
-    /** cart/check: the user's checked cart lines (those of the deal id just added, when given) and their total. */
+    /** cart/check: the user's checked cart lines (those of the deal id just added, when given) and what is due now (a pre-sell line's deposit). */
     static String cartCheck(Req r)
     {
         int uid = r.uid();
@@ -236,13 +236,15 @@ final class WapPages
         for (JSONObject c : lines)
         {
             JSONObject d = byId("deals", c.getIntValue("deal_id"));
-            double sum = DealApi.linePrice(c) * c.getIntValue("number");
+            JSONObject presell = d.getJSONObject("presell");
+            double unit = presell == null ? DealApi.linePrice(c) : presell.getDoubleValue("deposit");
+            double sum = unit * c.getIntValue("number");
             total += sum;
             String spec = attrStr(d, c.getString("attr"));
             String group = c.getString("pt_group_id");
             b.append("<tr><td>").append(esc(d.getString("name"))).append(spec.isEmpty() ? "" : "（" + esc(spec) + "）")
                     .append(group == null ? "" : "0".equals(group) ? " 开新团" : " 参团" + esc(group))
-                    .append("</td><td>￥").append(Db.money(DealApi.linePrice(c))).append(" x").append(c.getIntValue("number"))
+                    .append("</td><td>").append(presell == null ? "￥" : "定金￥").append(Db.money(unit)).append(" x").append(c.getIntValue("number"))
                     .append("</td><td>￥").append(Db.money(sum)).append("</td></tr>");
         }
         b.append("</table><p class=\"total\">合计：￥").append(Db.money(total)).append("</p>");

@@ -8,13 +8,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Grid that does not scroll: every item of the adapter is laid out, colNumber cells of equal
  * width a row, so it can stand in for a list inside a scrolling view. The rows are built again
- * when the adapter's data changes or notifyDataSetChanged is called, reusing the cell views.
+ * when the adapter's data changes or notifyDataSetChanged is called, each cell a new view, so no
+ * cell keeps what the adapter showed in it before.
  */
 public class SDGridLinearLayout extends LinearLayout {
 
@@ -24,7 +22,6 @@ public class SDGridLinearLayout extends LinearLayout {
     private int mVerticalStrokeWidth;
     private int mHorizontalStrokeColor;
     private int mHorizontalStrokeWidth;
-    private final List<View> mListCellView = new ArrayList<View>();
 
     private final DataSetObserver mObserver = new DataSetObserver() {
         @Override
@@ -89,7 +86,6 @@ public class SDGridLinearLayout extends LinearLayout {
             mAdapter.unregisterDataSetObserver(mObserver);
         }
         mAdapter = adapter;
-        mListCellView.clear();
         if (mAdapter != null) {
             mAdapter.registerDataSetObserver(mObserver);
         }
@@ -117,16 +113,7 @@ public class SDGridLinearLayout extends LinearLayout {
             } else {
                 addLine(row, mVerticalStrokeColor, mVerticalStrokeWidth, LayoutParams.MATCH_PARENT);
             }
-            View convertView = i < mListCellView.size() ? mListCellView.get(i) : null;
-            if (convertView != null && convertView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) convertView.getParent()).removeView(convertView);
-            }
-            View cell = mAdapter.getView(i, convertView, row);
-            if (i < mListCellView.size()) {
-                mListCellView.set(i, cell);
-            } else {
-                mListCellView.add(cell);
-            }
+            View cell = mAdapter.getView(i, null, row);
             ViewGroup.LayoutParams params = cell.getLayoutParams();
             int height = params != null ? params.height : LayoutParams.WRAP_CONTENT;
             row.addView(cell, new LayoutParams(0, height, 1));

@@ -201,7 +201,8 @@ public class StoreServiceListActivity extends BaseMoreTitleActivity{
 
     private void adapterOrientation(){
         // Each branch swaps the icon, rebuilds the adapter with the other column count and
-        // reloads.
+        // reloads from the first page.
+        page.resetPage();
         if (isHor){ //竖向
             isHor = false;
             isShow = SHOW_VER;

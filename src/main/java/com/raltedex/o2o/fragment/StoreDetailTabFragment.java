@@ -64,6 +64,8 @@ public class StoreDetailTabFragment extends BaseFragment
     protected void init()
     {
         super.init();
+        // A page built again (the owner's refresh) loads from the first page.
+        page.resetPage();
         // If setData was not called before init, banner is null and the tab gets no adapter and
         // sends no request. A type outside 0 to 3 has the same result.
         if (banner != null)
