@@ -31,7 +31,7 @@ public class BaseNameValueAdapter<T> extends SDSimpleAdapter<T> {
     public void bindData(final int position, final View convertView, ViewGroup parent, final T model) {
         BaseNameValueModel baseNameValueModel = (BaseNameValueModel) model;
         TextView tv_name = get(R.id.tv_name, convertView);
-        TextView tv_value = get(R.id.tv_name, convertView);
+        TextView tv_value = get(R.id.tv_value, convertView);
         SDViewBinder.setTextView(tv_name, baseNameValueModel.getName());
         // Calls toString on the value, so a null value throws here.
         SDViewBinder.setTextView(tv_value, baseNameValueModel.getValue().toString());

@@ -39,13 +39,14 @@ public class BestCombinationAdapter extends SDSimpleAdapter<BestCombinationModel
     public static final int NO_SPECS = 4;// 没有规格
     /**
      * Keeps the price TextView most recently bound at each position, for callers that total
-     * prices.
+     * prices; a position whose view was reused for another has none.
      */
     private SparseArray<TextView> txtPriceList = new SparseArray<>();
 
     public BestCombinationAdapter(List<BestCombinationModel.RelateDataBean.GoodsListBean> listModel, Activity activity) {
         super(listModel, activity);
         this.mMultSelectManager.setMode(SDSelectManager.Mode.MULTI);
+        this.mMultSelectManager.setItems(listModel);
     }
 
     public void setDeal_attr_stock_json(String deal_attr_stock_json) {
@@ -82,6 +83,7 @@ public class BestCombinationAdapter extends SDSimpleAdapter<BestCombinationModel
             // the stock JSON.
             cbCheck.setTag(R.id.cb_check, HAS_SPECS);
             specDialog.setDeal_attr_stock_json(deal_attr_stock_json);
+            SDViewUtil.show(tvSelectAttr);
         } else {
             cbCheck.setTag(R.id.cb_check, NO_SPECS);
             // 隐藏（选择商品属性）按钮
@@ -89,7 +91,10 @@ public class BestCombinationAdapter extends SDSimpleAdapter<BestCombinationModel
         }
 
         // -----图片and选择-----
-        cbCheck.setTag(1);
+        // The checkbox and its tag follow this item's selection, also on a row view reused from
+        // another item.
+        cbCheck.setChecked(mMultSelectManager.isSelected(position));
+        cbCheck.setTag(mMultSelectManager.isSelected(position) ? 2 : 1);
 
         // Position 0 is the main item. It gets a 75x75 centre-cropped icon and its own background,
         // and has no checkbox, so it cannot be toggled.
@@ -108,6 +113,9 @@ public class BestCombinationAdapter extends SDSimpleAdapter<BestCombinationModel
         // For example, a current price of 12.5 shows as "¥12.5x1".
         SDViewBinder.setTextView(tvGoodsState, "¥" + model.getF_current_price() + "x1");
         if (txtPriceList != null) {
+            // A view reused from another position no longer stands for that position.
+            int old = txtPriceList.indexOfValue(tvGoodsState);
+            if (old >= 0) txtPriceList.removeAt(old);
             txtPriceList.put(position, tvGoodsState);
         }
 

@@ -76,6 +76,7 @@ public class CartRecommendGoodsAdapter extends SDSimpleAdapter<CartRecommendList
         }else
         {
             SDViewBinder.setTextView(tv_des2,name);
+            SDViewUtil.hide(tv_shadow);
             // When name_prefix has a non-empty name, this replaces the plain text set on the line
             // above with the coloured prefix plus the name.
             setPrefix(tv_des2,tv_shadow, name, model.getName_prefix());
@@ -95,12 +96,10 @@ public class CartRecommendGoodsAdapter extends SDSimpleAdapter<CartRecommendList
             SDViewUtil.hide(tv_sold2);
         }
 
-        // This runs after setPrefix, so tv_shadow's visibility ends up following is_presell alone.
+        // Presale rows show tv_shadow; the others keep what setPrefix set for their name prefix.
         String is_presell = model.getIs_presell();
         if ("1".equals(is_presell)) {
             SDViewUtil.show(tv_shadow);
-        } else {
-            SDViewUtil.hide(tv_shadow);
         }
 
         convertView.setOnClickListener(new View.OnClickListener() {

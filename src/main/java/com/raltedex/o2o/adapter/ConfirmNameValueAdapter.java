@@ -1,6 +1,7 @@
 package com.raltedex.o2o.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,8 +32,11 @@ public class ConfirmNameValueAdapter extends BaseNameValueAdapter {
 
         SDViewBinder.setTextView(tv_name, model.getName());
 
-        // -1 shows a negative amount in main_color, 1 a positive amount, and 2 the raw value.
-        // Other symbols leave tv_value unchanged from the last bind.
+        // -1 shows a negative amount in main_color, 1 a positive amount, and 2 the raw value, the
+        // last two in the layout's colour. Other symbols leave tv_value's text unchanged from the
+        // last bind.
+        if (tv_value.getTag() == null) tv_value.setTag(tv_value.getTextColors());
+        tv_value.setTextColor((ColorStateList) tv_value.getTag());
         switch (model.getSymbol()) {
             case -1:
                 SDViewBinder.setTextView(tv_value, "-￥" + model.getValue());

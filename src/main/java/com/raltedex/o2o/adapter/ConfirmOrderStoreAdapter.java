@@ -68,7 +68,13 @@ public class ConfirmOrderStoreAdapter extends SDSimpleAdapter<ConfirmOrderModel.
         });
         setGoodsAdapter(gv_goods, model);
 
-        et_order_remarks.addTextChangedListener(new TextWatcher() {
+        // A row view bound before for another store drops that store's watcher and shows this
+        // store's remark.
+        if (et_order_remarks.getTag() != null) {
+            et_order_remarks.removeTextChangedListener((TextWatcher) et_order_remarks.getTag());
+        }
+        SDViewBinder.setTextView(et_order_remarks, remarksMap == null ? "" : remarksMap.get(model.getId()));
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -91,7 +97,9 @@ public class ConfirmOrderStoreAdapter extends SDSimpleAdapter<ConfirmOrderModel.
                 // Every change overwrites the stored remark for this store id.
                 saveRemarks(remark, model.getId());
             }
-        });
+        };
+        et_order_remarks.addTextChangedListener(watcher);
+        et_order_remarks.setTag(watcher);
 
     }
 

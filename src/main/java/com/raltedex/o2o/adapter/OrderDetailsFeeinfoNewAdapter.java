@@ -102,12 +102,15 @@ public class OrderDetailsFeeinfoNewAdapter extends SDSimpleAdapter<FeeinfoModel>
         if (color_left == 1) {
         	iv_cir.setImageResource(R.drawable.bg_red_circle);
         	tv_name_pre.setTextColor(cRed);
+        	iv_cir_line.getLayoutParams().height = SDViewUtil.dp2px(40);
+        	iv_cir_line.requestLayout();
 		}else{
 			tv_name_pre.setTextColor(cGray);
 			iv_cir.setImageResource(R.drawable.bg_gray_circle);
 			ViewGroup.LayoutParams lp = iv_cir_line.getLayoutParams();
-			// Divides before multiplying, so a height of 40 becomes 30 and 42 also becomes 30.
-			lp.height = lp.height/4*3;
+			// 3/4 of the layout's 40 dp, taken from 40 dp on every bind, so a reused row neither
+			// shrinks the line again nor keeps it short after a red circle.
+			lp.height = SDViewUtil.dp2px(40)/4*3;
 			iv_cir_line.setLayoutParams(lp);
 		}
         

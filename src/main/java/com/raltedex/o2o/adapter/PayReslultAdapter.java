@@ -49,9 +49,12 @@ public class PayReslultAdapter extends SDSimpleAdapter<PayResultActModel.CouponL
     @Override
     public void bindData(int position, View convertView, ViewGroup parent, final PayResultActModel.CouponListBean model) {
 
-        // Rows at index 3 and above are hidden unless show-all has been set.
+        // Rows at index 3 and above are hidden unless show-all has been set; every other row is
+        // shown, also when its view was hidden for another position.
         if (position > 2 && !isShowAll()) {
             SDViewUtil.hide(convertView);
+        } else {
+            SDViewUtil.show(convertView);
         }
 
         TextView security_name = get(R.id.security_name, convertView);

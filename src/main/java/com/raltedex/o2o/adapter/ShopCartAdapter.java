@@ -32,7 +32,8 @@ public class ShopCartAdapter extends SDSimpleAdapter<ShopCartListActModel.CartLi
    private boolean isAllEdited = false;
    /**
     * Keyed by store position. An adapter is created on the first bind of a position and reused
-    * after that; setStyle and removeGoods look adapters up by the same index.
+    * after that, also on a row view that showed another store; setStyle and removeGoods look
+    * adapters up by the same index.
     */
    private SparseArray<ShopCartGoodsAdapter> goodsAdapters = new SparseArray<>();
    public ShopCartAdapter(List<ShopCartListActModel.CartListBean> listModel, Activity activity)
@@ -79,6 +80,8 @@ public class ShopCartAdapter extends SDSimpleAdapter<ShopCartListActModel.CartLi
       SDViewBinder.setTextView(tv_supplier_name, model.getSupplier_name());
 
       StoreStateModel storeStateModel = model.getStoreStateModel();
+      // Only a store whose goods are all deleted stays hidden, also on a row view hidden for another.
+      convertView.setVisibility(storeStateModel != null && storeStateModel.isAllChildGoodsDeleted() ? View.GONE : View.VISIBLE);
       StoreStateModel initStoreStateModel = new StoreStateModel();
       initStoreStateModel.setGoodsCount(model.getList().size());
 
@@ -122,8 +125,13 @@ public class ShopCartAdapter extends SDSimpleAdapter<ShopCartListActModel.CartLi
          List<ShopCartListActModel.CartListBean.ListBean> itemList = model.getList();
          ShopCartGoodsAdapter itemAdapter = new ShopCartGoodsAdapter(position,itemList, getActivity());
          goodsAdapters.put(position, itemAdapter);
+      }
+      // A row view that showed another store, or none yet, gets this store's goods adapter.
+      if (gv_goods.getTag() != goodsAdapters.get(position))
+      {
+         gv_goods.setTag(goodsAdapters.get(position));
          gv_goods.setColNumber(1);
-         gv_goods.setAdapter(itemAdapter);
+         gv_goods.setAdapter(goodsAdapters.get(position));
       }
       View.OnClickListener listener = new View.OnClickListener()
       {
@@ -187,8 +195,9 @@ public class ShopCartAdapter extends SDSimpleAdapter<ShopCartListActModel.CartLi
 
    /**
     * Applies a style to the stores listed in storeIndexs and skips stores whose goods are all
-    * deleted. For CHECKED and REMOVE_GOODS, the store is checked only when isAllGoodsChecked is
-    * TRUE; null leaves it unchanged. updateItem re-binds each affected row.
+    * deleted or that were never bound. For CHECKED and REMOVE_GOODS, the store is checked only
+    * when isAllGoodsChecked is TRUE; null leaves it unchanged. updateItem re-binds each affected
+    * row.
     */
    public void setStyle(ItemStyle itemStyle, boolean isUpdateGoods, Boolean isAllGoodsChecked, Boolean isFromCheck, List<Integer> storeIndexs)
    {
@@ -197,7 +206,8 @@ public class ShopCartAdapter extends SDSimpleAdapter<ShopCartListActModel.CartLi
          ShopCartGoodsAdapter goodsAdapter = goodsAdapters.get(storeIndexs.get(m));
          StoreStateModel storeStateModel = listModel.get(storeIndexs.get(m)).getStoreStateModel();
 
-         if (!storeStateModel.isAllChildGoodsDeleted())
+         // A store never bound yet has neither state nor goods adapter and is skipped.
+         if (storeStateModel != null && !storeStateModel.isAllChildGoodsDeleted())
          {
             switch (itemStyle)
             {

@@ -42,7 +42,7 @@ public class ShopCartGoodsAdapter extends SDSimpleAdapter<CartListBean.ListBean>
     private int store_position;
     /**
      * Spec dialogs keyed by row position. One is created per position on first bind and reused on
-     * later binds of that position.
+     * later binds of that position into the same row view; a new row view gets a new one.
      */
     private SparseArray<ShowSpecDialog> specDialogs = new SparseArray<>();
 
@@ -78,16 +78,28 @@ public class ShopCartGoodsAdapter extends SDSimpleAdapter<CartListBean.ListBean>
         // Used only when the item has no state model yet, i.e. on its first bind.
         CartListBean.ListBean.GoodsStateModel initGoodsStateModel = new CartListBean.ListBean.GoodsStateModel();
         final CartListBean.ListBean.GoodsStateModel goodsStateModel = model.getGoodsStateModel();
+        // Only a deleted item stays hidden, also on a row view hidden for another item.
+        convertView.setVisibility(goodsStateModel != null && goodsStateModel.isDeleted() ? View.GONE : View.VISIBLE);
         final EShopCartItem event = new EShopCartItem();
         event.setId(model.getId());
         int[] storeIndex_goodsIndex = new int[]{store_position, position};
         event.setStoreIndex_goodsIndex(storeIndex_goodsIndex);
         // Tags on tv_select_attr and tv_spec carry the attribute ids and unit price picked in the
-        // spec dialog. When ids are present they override the item's own attributes and price.
+        // spec dialog. When ids are present they override the item's own attributes and price. They
+        // belong to the item the row view showed, so a view that comes to another item drops them.
+        if (convertView.getTag() != model)
+        {
+            tv_select_attr.setTag(null);
+            tv_spec.setTag(null);
+            convertView.setTag(model);
+        }
         String selectAttrIds = (String) tv_select_attr.getTag();
         Double newUnitPrice = (Double) tv_spec.getTag();
         if (TextUtils.isEmpty(selectAttrIds))
         {
+            // The item's own price and spec, also over what a row view showed for another item.
+            tv_unit_price_for_one.setText(SDNumberUtil.getFormatedPrice(SDNumberUtil.compatAbsoluteSizeSpan(50, 21), model.getUnit_price()));
+            SDViewBinder.setTextView(tv_spec, TextUtils.isEmpty(model.getAttr_str()) ? "" : "规格:" + model.getAttr_str());
             event.setAttr_str(model.getAttr_str());
             event.setSelectAttrIds(model.getAttr());
         } else
@@ -190,13 +202,16 @@ public class ShopCartGoodsAdapter extends SDSimpleAdapter<CartListBean.ListBean>
         SDViewBinder.setTextView(tv_name_for_one, model.getName());
 
         //商品规格
-        if (dealAttrBean != null && dealAttrBean.size() > 0 && specDialogs.get(position) == null) {
+        // A dialog made for another row view would write the picked spec onto that view.
+        if (dealAttrBean != null && dealAttrBean.size() > 0 && (specDialogs.get(position) == null
+                || tv_select_attr.getTag(R.id.tv_select_attr) != specDialogs.get(position))) {
             String attr_str = model.getAttr_str();
             String attr = attr_str.replace(" ", "");
             model.setAttr_str(attr);
             SDViewBinder.setTextView(tv_select_attr, "规格:" + attr);
             ShowSpecDialog specDialog = new ShowSpecDialog(store_position, position, tv_select_attr, tv_spec, getActivity(), model);
             specDialogs.put(position, specDialog);
+            tv_select_attr.setTag(R.id.tv_select_attr, specDialog);
         }
 
         // State is read from listModel at change time, not from goodsStateModel. On a first bind
@@ -343,13 +358,13 @@ public class ShopCartGoodsAdapter extends SDSimpleAdapter<CartListBean.ListBean>
      * */
     public void setStyle(ItemStyle itemStyle, final Boolean isFromCheck)
     {
-        // Applies one style to every item. Each item must already hold a state model and event, so
-        // every row must have been bound once.
+        // Applies one style to every item bound once, which holds a state model and event; an item
+        // never bound yet is skipped.
         int tmp = 0;
         for (int i = 0; i < listModel.size(); i++)
         {
             GoodsStateModel goodsStateModel = listModel.get(i).getGoodsStateModel();
-            if (goodsStateModel.isDeleted())
+            if (goodsStateModel == null || goodsStateModel.isDeleted())
                 continue;
             EShopCartItem event = goodsStateModel.geteShopCartItem();
 
@@ -393,7 +408,7 @@ public class ShopCartGoodsAdapter extends SDSimpleAdapter<CartListBean.ListBean>
         for (int i = 0; i < listModel.size(); i++)
         {
             CartListBean.ListBean.GoodsStateModel s = listModel.get(i).getGoodsStateModel();
-            if (s.isDeleted())
+            if (s == null || s.isDeleted())
                 continue;
             EShopCartItem e = s.geteShopCartItem();
             //所有的品都选中则全选

@@ -21,8 +21,7 @@ import java.util.List;
 public class ShopCartInvalidGoodsAdapter extends SDSimpleAdapter<CartListBean.ListBean>
 {
     /**
-     * Holds the ids of invalid rows as they are bound. It is cleared when position 0 binds, so it
-     * lists the rows bound since the last bind of the top row.
+     * The cart ids of all invalid goods, filled anew by getDeleteIds from the list, bound or not.
      */
     private List<Integer> deleteIds = new ArrayList<>();
     public ShopCartInvalidGoodsAdapter(List<CartListBean.ListBean> listModel, Activity activity) {
@@ -30,6 +29,11 @@ public class ShopCartInvalidGoodsAdapter extends SDSimpleAdapter<CartListBean.Li
     }
 
     public List<Integer> getDeleteIds() {
+        deleteIds.clear();
+        for (CartListBean.ListBean model : listModel) {
+            // Cart id must be an integer string.
+            deleteIds.add(Integer.parseInt(model.getId()));
+        }
         return deleteIds;
     }
 
@@ -41,15 +45,10 @@ public class ShopCartInvalidGoodsAdapter extends SDSimpleAdapter<CartListBean.Li
     @Override
     public void bindData(final int position, final View convertView, ViewGroup parent, final CartListBean.ListBean model) {
 
-        if (position == 0){
-            deleteIds.clear();
-        }
         ImageView  iv_deal_icon_for_one = get(R.id.iv_deal_icon, convertView);
         TextView tv_name_for_one = get(R.id.tv_name, convertView);
         TextView tv_spec = get(R.id.tv_spec, convertView);
 
-        // Cart id must be an integer string.
-        deleteIds.add(Integer.parseInt(model.getId()));
         GlideUtil.load(model.getF_icon()).into(iv_deal_icon_for_one);
         // The name goes into tv_spec. tv_name is used for the invalidity message below.
         SDViewBinder.setTextView(tv_spec, model.getName());
