@@ -208,6 +208,33 @@ public class CartTest extends AppTestCase {
     }
 
     @Test
+    public void aSpecWithoutStockLimitIsChosenInTheCart() {
+        login("wangwu", "123456");
+        HashMap<String, String> blue = new HashMap<>();
+        blue.put("13", "122");
+        CommonInterface.requestAddSingleGoodsToCart(1008, blue, 1, null, new AppRequestCallback<AddCartResultModel>() {
+            @Override
+            protected void onSuccess(SDResponse resp) {
+                assertTrue(actModel.getInfo(), actModel.isOk());
+            }
+        });
+        settle();
+        cart = launch(ShopCartActivity.class);
+        clickText(root(), "编辑全部");
+        settle();
+        line("棒球帽").findViewById(R.id.tv_select_attr).performClick();
+        settle();
+        Dialog spec = ShadowDialog.getLatestDialog();
+        clickText(spec.getWindow().getDecorView(), "红色");
+        settle();
+        assertTrue(texts(spec.getWindow().getDecorView()).startsWith("￥45.0\n库存: 不限\n"));
+        clickText(spec.getWindow().getDecorView(), "确定");
+        settle();
+        String shown = texts(line("棒球帽"));
+        assertTrue(shown, shown.contains("规格:红色") && !shown.contains("还剩"));
+    }
+
+    @Test
     public void deletingAsksFirstThenTheServerForgetsTheLines() {
         openCart("zhangsan", "123456");
         clickText(root(), "清空失效商品");

@@ -176,6 +176,12 @@ public class GoodsDetailTest extends AppTestCase {
             dialog.findViewById(R.id.btn_add).performClick();
         }
         assertEquals("5", ((TextView) dialog.findViewById(R.id.edit_number)).getText().toString());
+        // a field cleared while typing counts as one
+        TextView number = dialog.findViewById(R.id.edit_number);
+        number.requestFocus();
+        number.setText("");
+        dialog.findViewById(R.id.btn_add).performClick();
+        assertEquals("2", number.getText().toString());
     }
 
     @Test

@@ -168,6 +168,14 @@ public class PaymentTest extends AppTestCase {
         PayDialog dialog = payDialog(owner, "6007");
         String shown = texts(dialog.getWindow().getDecorView());
         assertTrue(shown, shown.contains("¥35\n支付方式\n余额支付"));
+        // the row names the method picked from the list
+        dialog.getContentView().findViewById(R.id.crv_pay_method).performClick();
+        settle();
+        clickText(dialog.getContentView().findViewById(R.id.grid_ll_pay_method), "支付宝");
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("¥35\n支付方式\n支付宝"));
+        dialog.getContentView().findViewById(R.id.crv_pay_method).performClick();
+        settle();
+        clickText(dialog.getContentView().findViewById(R.id.grid_ll_pay_method), "余额支付");
         dialog.getContentView().findViewById(R.id.btn_pay).performClick();
         typePin(dialog, "111111");
         assertTrue(dialog.isShowing());

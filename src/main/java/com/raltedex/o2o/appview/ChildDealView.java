@@ -1014,7 +1014,7 @@ public class ChildDealView extends SDAppView implements View.OnTouchListener {
             SDViewUtil.hide(llCombination);
         } else {
             List<DealDetailActModel.RelateDataBean.GoodsListBean> listBeen = model.getRelate_data().getGoodsList();
-            if (listBeen != null && listBeen.size() >= 0) {
+            if (listBeen != null && listBeen.size() > 0) {
                 if (listBeen.size() > 3) {
                     listBeen = listBeen.subList(0, 3);
                 }

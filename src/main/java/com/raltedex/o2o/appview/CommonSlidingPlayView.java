@@ -134,6 +134,7 @@ public class CommonSlidingPlayView extends SDAppView {
         if(type == 0){
             if(TextUtils.isEmpty(url)){
                 SDToast.showToast("url为空");
+                return;
             }
             intent = AppRuntimeWorker.createIntentByType(type,url,"",cate_id);
             SDActivityUtil.startActivity(getActivity(),intent);

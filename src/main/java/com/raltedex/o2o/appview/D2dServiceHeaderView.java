@@ -80,7 +80,7 @@ public class D2dServiceHeaderView extends SDAppView {
     private View view_interval_special5;
     @ViewInject(R.id.view_up_on_fl_special6)
     private View view_interval_special6;
-    @ViewInject(R.id.view_up_on_fl_special6)
+    @ViewInject(R.id.view_up_on_fl_special_xzt)
     private View view_interval_special_xzt;
 
     public D2dServiceHeaderView(Context context) {

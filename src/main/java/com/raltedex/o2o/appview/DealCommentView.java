@@ -274,6 +274,10 @@ public class DealCommentView extends SDAppView
 			protected void onError(SDResponse resp)
 			{
 				super.onError(resp);
+				if (isLoadMore)
+				{
+					page--;
+				}
 				lv_content.onRefreshComplete();
 			}
 
@@ -325,6 +329,10 @@ public class DealCommentView extends SDAppView
 			protected void onError(SDResponse resp)
 			{
 				super.onError(resp);
+				if (isLoadMore)
+				{
+					page--;
+				}
 				lv_content.onRefreshComplete();
 			}
 
@@ -374,6 +382,10 @@ public class DealCommentView extends SDAppView
 			protected void onError(SDResponse resp)
 			{
 				super.onError(resp);
+				if (isLoadMore)
+				{
+					page--;
+				}
 				lv_content.onRefreshComplete();
 			}
 
@@ -425,6 +437,10 @@ public class DealCommentView extends SDAppView
 			protected void onError(SDResponse resp)
 			{
 				super.onError(resp);
+				if (isLoadMore)
+				{
+					page--;
+				}
 				lv_content.onRefreshComplete();
 			}
 

@@ -75,9 +75,10 @@ public class ExpandableListView<T> extends SDAppView
     {
 
         // A null list or adapter class hides the whole view and leaves the earlier adapters and
-        // flags as they were.
+        // flags as they were; valid data shows it again.
         if(list!=null&&adapterClass!=null)
         {
+            SDViewUtil.show(this);
             // Items are split only when they exceed one row. The first `column` items form the
             // visible line and the rest the collapsible part. Example: 7 items with column 3 give
             // 3 first-line items and 4 others laid out in rows of 3 and 1. column must not be
@@ -175,8 +176,10 @@ public class ExpandableListView<T> extends SDAppView
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Runs one second after every setLines call and hides the expanded part whatever
+                // Runs one second after every setLines call and collapses the list whatever
                 // hasExtend holds at that moment.
+                hasExtend=false;
+                SDViewUtil.setImageViewImageDrawableRes(ivArrow1,R.drawable.ic_arrow_down);
                 llExpandPart.setVisibility(GONE);
 
             }

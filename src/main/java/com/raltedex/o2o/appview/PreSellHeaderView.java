@@ -50,7 +50,7 @@ public class PreSellHeaderView extends SDAppView
     private View view_interval_special5;
     @ViewInject(R.id.view_up_on_fl_special6)
     private View view_interval_special6;
-    @ViewInject(R.id.view_up_on_fl_special6)
+    @ViewInject(R.id.view_up_on_fl_special_xzt)
     private View view_interval_special_xzt;
     private CommonSlidingPlayView slidingPlayView;
     private CommonSlidingPlayView slidingPlayView2;
@@ -243,11 +243,10 @@ public class PreSellHeaderView extends SDAppView
 
     private void initXzt()
     {
-        // Unlike the numbered blocks, this branch shows only the spacer and not fl_special_xzt
-        // itself.
         if (!TextUtils.isEmpty(htmlXzt))
         {
             SDViewUtil.show(view_interval_special_xzt);
+            SDViewUtil.show(fl_special_xzt);
             if (fraHtmlXzt == null)
             {
                 fraHtmlXzt = new AppWebViewFragment();

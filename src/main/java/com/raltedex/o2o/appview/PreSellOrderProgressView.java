@@ -102,9 +102,11 @@ public class PreSellOrderProgressView extends SDAppView
      */
     public void setData(UcOrderWapViewItemActModel.Order_status_arr order_status_arr, int order_type, String pay_status, float order_status_id, String delivery_status, String is_pt_order)
     {
+        this.is_pt_order = is_pt_order;
         if (order_status_arr != null)
         {
-            this.is_pt_order = is_pt_order;
+            // Shown again here, as an earlier order without a title left it invisible.
+            SDViewUtil.show(tv_time);
             String tip = order_status_arr.getOrder_tip();
             String title = order_status_arr.getOrder_title();
             String status = order_status_arr.getOrder_status();

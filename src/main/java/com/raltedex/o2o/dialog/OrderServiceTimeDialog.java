@@ -58,10 +58,10 @@ public class OrderServiceTimeDialog extends SDDialogCustom {
 
             curRightList = list.get(0).getList();
             lastRightList = curRightList;
-
-            rightAdapter = new OrderServiceTimeRightAdapter(curRightList, activity);
-            right_list.setAdapter(rightAdapter);
         }
+
+        rightAdapter = new OrderServiceTimeRightAdapter(curRightList, activity);
+        right_list.setAdapter(rightAdapter);
 
         leftAdapter.setItemClickListener(new SDAdapter.ItemClickListener<D2DServiceDetailModel.TimeChooseBean>() {
             @Override

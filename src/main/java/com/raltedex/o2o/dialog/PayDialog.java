@@ -344,8 +344,9 @@ public class PayDialog extends SDDialogCustom implements PayResultListner
                         {
                             String code = item.getCode();
                             payPwdStatus = payMethodModel.getPayPwdStatus();
-                            // Choosing an item replaces the payment id, fee text and jump flag,
-                            // then returns to the confirm page.
+                            // Choosing an item replaces the payment name, id, fee text and jump
+                            // flag, then returns to the confirm page.
+                            crv_pay_method.setTv_right(item.getName());
                             currentPaymentId = item.getId();
                             String format_payment_fee = item.getPayment_fee();
                             if (!TextUtils.isEmpty(format_payment_fee))

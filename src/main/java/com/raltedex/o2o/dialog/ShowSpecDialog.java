@@ -701,14 +701,12 @@ public class ShowSpecDialog extends SDDialogCustom {
 
 
     private void updateState(String json,String[] list) {
-        // On the first call the model is only created and json/list are not stored. From the
-        // second call on it keeps the latest selection, so updatePtPrice can replay it.
+        // Keeps the latest selection, so updatePtPrice can replay it.
         if (toggleModel==null){
             toggleModel = new PTImitateToggleModel();
-        }else {
-            toggleModel.setJson(json);
-            toggleModel.setList(list);
         }
+        toggleModel.setJson(json);
+        toggleModel.setList(list);
         DealAttrModel model = null;
         String count = null;
         Map<String, JSONObject> map;
@@ -747,6 +745,8 @@ public class ShowSpecDialog extends SDDialogCustom {
                 }
             }
             String formatString = "";
+            // The attr ids in group order, as the commit params pair them with the group ids.
+            String attrIds = "";
             // newPrice stays 0 when some group is unselected, so ECombinationSpec then carries 0.
             double newPrice = 0;
             if (!allSelected) {
@@ -763,7 +763,7 @@ public class ShowSpecDialog extends SDDialogCustom {
                 }
                 // Drops the trailing "_" left by the loop. For example, ids 12 and 7 build
                 // "12_7_", which becomes "12_7".
-                formatString = sb.substring(0, sb.length() - 1);
+                formatString = attrIds = sb.substring(0, sb.length() - 1);
                 if (!TextUtils.isEmpty(formatString) && formatString.contains("_")) {
                     String[] tmp = formatString.split("_");
                     StringBuilder stringBuilder = new StringBuilder();
@@ -815,7 +815,7 @@ public class ShowSpecDialog extends SDDialogCustom {
             //同步商品规格
             if (isFromDealDetail) {
                 EFormatedSelectSpec e = new EFormatedSelectSpec(hasSelected, s2.toString());
-                updateCommitParams(selectBig_ids, formatString);
+                updateCommitParams(selectBig_ids, attrIds);
                 SDEventManager.post(e);
             } else if (defaultSpecs==null&&!isFromDealDetail) {
                 //最优组合
@@ -838,7 +838,7 @@ public class ShowSpecDialog extends SDDialogCustom {
                     String substring = s2.toString().substring(3, s2.length());
                     SDViewBinder.setTextView(tvSelectSpecs,"规格:" +substring.replace(" ",""));
                     SDViewBinder.setTextView(tvShopCartStr,"规格:" +substring.replace(" ",""));
-                    SDEventManager.post(new EShopCartSpecsChange(Integer.parseInt(count),storeIndex,position));
+                    SDEventManager.post(new EShopCartSpecsChange(Integer.parseInt(model.getStock_cfg()),storeIndex,position));
                 }
 
             }

@@ -1012,7 +1012,7 @@ public class ChildDealFragment extends BaseFragment {
             SDViewUtil.hide(llCombination);
         } else {
             List<DealDetailActModel.RelateDataBean.GoodsListBean> listBeen = model.getRelate_data().getGoodsList();
-            if (listBeen == null || listBeen.size() < 0) {
+            if (listBeen == null || listBeen.size() <= 0) {
                 SDViewUtil.hide(viewUpOnRlCombination);
                 SDViewUtil.hide(llCombination);
             } else {

@@ -16,7 +16,7 @@ import com.raltedex.o2o.R;
 
 /**
  * A stepper with add and subtract buttons around an editable number; the value is kept within
- * minNumber and maxNumber, but only when the field has no focus.
+ * minNumber and maxNumber. Typed values are checked when the field has no focus or loses it.
  */
 public class AddAndSubNumberView extends RelativeLayout implements View.OnClickListener {
     /**
@@ -109,6 +109,14 @@ public class AddAndSubNumberView extends RelativeLayout implements View.OnClickL
                 }
             }
         });
+        mEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) {
+                    checkLeagal(mEditText.getText().toString());
+                }
+            }
+        });
     }
 
 
@@ -130,8 +138,8 @@ public class AddAndSubNumberView extends RelativeLayout implements View.OnClickL
 
     public int getNumber() {
         String s = mEditText.getText().toString();
-        // Integer.parseInt throws NumberFormatException on empty or non-numeric text.
-        return Integer.parseInt(s);
+        // An empty field counts as DEFAULT_VALUE, as the watcher would reset it.
+        return TextUtils.isEmpty(s) ? DEFAULT_VALUE : Integer.parseInt(s);
     }
 
     public void setNumber(int number) {
@@ -164,11 +172,12 @@ public class AddAndSubNumberView extends RelativeLayout implements View.OnClickL
     @Override
     public void onClick(View view) {
         String number = mEditText.getText().toString();
-        int i = Integer.parseInt(number);
+        int i = TextUtils.isEmpty(number) ? DEFAULT_VALUE : Integer.parseInt(number);
         switch (view.getId()) {
             case R.id.btn_add:
                 i += unit;
                 mEditText.setText(String.valueOf(i));
+                checkLeagal(String.valueOf(i));
 
                 if (changeListener != null) {
                     changeListener.onchange(root, Integer.valueOf(mEditText.getText().toString()));
@@ -177,6 +186,7 @@ public class AddAndSubNumberView extends RelativeLayout implements View.OnClickL
             case R.id.btn_sub:
                 i -= unit;
                 mEditText.setText(String.valueOf(i));
+                checkLeagal(String.valueOf(i));
 
                 if (changeListener != null) {
                     changeListener.onchange(root, Integer.valueOf(mEditText.getText().toString()));

@@ -92,6 +92,7 @@ public class PreSellCountDownView extends FrameLayout {
             mLeftSecond = (int) ((milliseconds % 86400000L) % 3600000L % 60000L / 1000L);
 
 
+            isTimeUp = false;
             startTickWork();
         }
     }
@@ -110,6 +111,7 @@ public class PreSellCountDownView extends FrameLayout {
             mLeftSecond = (int) ((milliseconds % 86400000L) % 3600000L % 60000L / 1000L);
 
 
+            isTimeUp = false;
             startTickWork();
         }
     }
@@ -123,8 +125,6 @@ public class PreSellCountDownView extends FrameLayout {
         this.listener = listener;
 
         this.mIsProgress = true;
-        // Only this overload clears isTimeUp. After a finish, the other overloads restart the
-        // timer but updateViewState draws nothing.
         this.isTimeUp = false;
 
         SDViewUtil.hide(tvColonH);

@@ -120,6 +120,7 @@ public class TuanCountdownButton extends SDSendValidateButton
 			mLeftMinute = (int) (secondMills % (1000 * 60 * 60 * 24) % (1000 * 60 * 60) / (1000 * 60));
 			mLeftSecond = (int) (secondMills % (1000 * 60 * 60 * 24) % (1000 * 60 * 60) % (1000 * 60) / 1000);
 
+			isTimeUp = false;
 			startTickWork();
 		}
 	}
