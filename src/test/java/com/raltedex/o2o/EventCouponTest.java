@@ -168,6 +168,9 @@ public class EventCouponTest extends AppTestCase {
         assertEquals("请输入信息!", latestToast());
         assertFalse(form.isFinishing());
         assertEquals("立即报名", text(event("3001"), R.id.btn_sign_up));
+        // The form of an event without fields signs up as it is.
+        tap(start(ModifyEventRegistrationActivity.class, a -> ModifyEventRegistrationActivity.start(a, "3002")).findViewById(R.id.btn_modify));
+        assertEquals("报名成功", latestToast());
     }
 
     /** Taps the title's more item and answers the menu it dropped down. */

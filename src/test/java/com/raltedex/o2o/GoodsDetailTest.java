@@ -32,7 +32,9 @@ import com.raltedex.o2o.config.AppConfig;
 import com.raltedex.o2o.dialog.CheckCollectDialog;
 import com.raltedex.o2o.dialog.MoreTitleDialog;
 import com.raltedex.o2o.dialog.ShowSpecDialog;
+import com.raltedex.o2o.server.ShopServer;
 import com.raltedex.o2o.view.O2oTabMenuView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.Arrays;
 
 /**
@@ -271,10 +274,25 @@ public class GoodsDetailTest extends AppTestCase {
     }
 
     @Test
-    public void collectionIsKeptByTheServerAndUncollectingAsksFirst() {
+    public void collectionIsKeptByTheServerAndUncollectingAsksFirst() throws Exception {
         login("zhangsan", "123456");
+        // The more menu's collect, tapped while the page still waits for the server, collects nothing.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("extra_data_id", "1001");
+        ActivityController<GoodsDetailActivity> early;
+        synchronized (Class.forName("com.raltedex.o2o.server.Db")) {
+            early = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup();
+            early.get().findViewById(R.id.iv_more).performClick();
+            dialog(MoreTitleDialog.class).findViewById(R.id.ll_collect).performClick();
+        }
+        settle();
+        early.pause().stop().destroy();
         GoodsDetailActivity activity = goods("1001");
         assertEquals(R.drawable.ic_un_collect, icon(activity, R.id.tab_collect));
+        // Without the network the collect fails, and the next tap tries it again.
+        ((HttpServer) System.getProperties().remove(ShopServer.class.getName())).stop(0);
+        tap(activity, R.id.tab_collect);
+        assertEquals("收藏失败", latestToast());
+        ShopServer.ensureStarted(URI.create(AppConfig.getServerUrl()).getPort());
         tap(activity, R.id.tab_collect);
         assertEquals("收藏成功", latestToast());
         assertEquals(R.drawable.ic_collect, icon(activity, R.id.tab_collect));

@@ -33,12 +33,17 @@ import com.raltedex.o2o.activity.SearchActivity;
 import com.raltedex.o2o.activity.SpellGroupDetailActivity;
 import com.raltedex.o2o.config.AppConfig;
 import com.raltedex.o2o.dao.LocalUserModelDao;
+import com.raltedex.o2o.server.ShopServer;
 import com.raltedex.o2o.view.SDProgressPullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -107,10 +112,15 @@ public class PreSellGroupTest extends AppTestCase {
         grid.getChildAt(0).findViewById(R.id.item_view0).performClick();
         assertEquals("1005", next(GoodsDetailActivity.class).getStringExtra("extra_data_id"));
 
-        // the first pull-up asks for page 2, which the server says is the last
+        // a pull-up without the network loses no page: the next one asks for page 2 again,
+        // which the server says is the last
+        ((HttpServer) System.getProperties().remove(ShopServer.class.getName())).stop(0);
         pullUp(home, R.id.frag_pre_sell_ptrsv_all);
         settle();
-        assertEquals(1, grid.getAdapter().getCount());
+        ShopServer.ensureStarted(URI.create(AppConfig.getServerUrl()).getPort());
+        pullUp(home, R.id.frag_pre_sell_ptrsv_all);
+        settle();
+        assertEquals(5, grid.getAdapter().getCount());
         pullUp(home, R.id.frag_pre_sell_ptrsv_all);
         assertEquals("没有更多数据了", latestToast());
 
@@ -176,7 +186,9 @@ public class PreSellGroupTest extends AppTestCase {
 
     @Test
     public void fightGroupHomeShowsCategoriesAndGroupDealsAndOpensThem() {
-        FightGroupActivity home = launch(FightGroupActivity.class);
+        ActivityController<FightGroupActivity> controller = Robolectric.buildActivity(FightGroupActivity.class).setup();
+        settle();
+        FightGroupActivity home = controller.get();
         String shown = texts(home);
         assertTrue(shown, shown.startsWith("返回\n拼团\n水果\n"));
         assertTrue(shown, shown.contains("有机草莓2斤\n¥ 39\n已售88件"));
@@ -185,7 +197,15 @@ public class PreSellGroupTest extends AppTestCase {
         grid.getChildAt(0).performClick();
         assertEquals("1006", next(GoodsDetailActivity.class).getStringExtra("extra_data_id"));
         pullUp(home, R.id.ptr_fg);
+        settle();
+        assertEquals(5, grid.getAdapter().getCount());
+        pullUp(home, R.id.ptr_fg);
         assertEquals("没有更多数据了", latestToast());
+        // Back on the screen, the list is loaded again from its first page.
+        controller.pause().resume();
+        settle();
+        assertEquals(4, grid.getAdapter().getCount());
+        controller.pause().stop().destroy();
     }
 
     @Test

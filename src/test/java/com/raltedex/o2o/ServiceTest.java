@@ -31,6 +31,8 @@ import com.raltedex.o2o.dialog.ChooseD2DServiceDialog;
 import com.raltedex.o2o.dialog.OrderServiceTimeDialog;
 import com.raltedex.o2o.dialog.ServiceNoticeDialog;
 import com.raltedex.o2o.fragment.DealCommentFragment;
+import com.raltedex.o2o.server.ShopServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -264,6 +267,12 @@ public class ServiceTest extends AppTestCase {
         D2DServiceDetailActivity detail = open("4001", "5001");
         View collect = detail.findViewById(R.id.tab_collect);
         ImageView icon = collect.findViewById(R.id.iv_tab_image);
+        // Without the network the collect fails, and the next tap tries it again.
+        ((HttpServer) System.getProperties().remove(ShopServer.class.getName())).stop(0);
+        collect.performClick();
+        settle();
+        assertEquals("收藏失败", latestToast());
+        ShopServer.ensureStarted(URI.create(AppConfig.getServerUrl()).getPort());
         collect.performClick();
         settle();
         assertEquals("收藏成功", latestToast());

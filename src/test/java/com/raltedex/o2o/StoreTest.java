@@ -182,6 +182,10 @@ public class StoreTest extends AppTestCase {
         settle();
         assertEquals(3, ((ViewPager) store.findViewById(R.id.vpg_content)).getCurrentItem());
         assertEquals("没有更多数据了", latestToast());
+        // A later layout of the tab strip keeps the tab chosen.
+        store.findViewById(R.id.rv_store_tab).requestLayout();
+        settle();
+        assertEquals(3, ((ViewPager) store.findViewById(R.id.vpg_content)).getCurrentItem());
         assertEquals(4, goods.getAdapter().getItemCount());
         tabs.get(0).performClick();
         scroll.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
@@ -235,6 +239,8 @@ public class StoreTest extends AppTestCase {
         assertFalse(store.findViewById(R.id.ll_main_container).isShown());
         store.findViewById(R.id.dcb_info).performClick();
         assertTrue(store.findViewById(R.id.ll_main_container).isShown());
+        // A store without an average price shows none.
+        assertFalse(texts(open(StoreDetailOldActivity.class, "extra_data_id", "5003")).contains("人均"));
     }
 
     @Test

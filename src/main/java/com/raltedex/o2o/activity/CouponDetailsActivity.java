@@ -433,11 +433,13 @@ public class CouponDetailsActivity extends BaseMoreTitleActivity {
                 SDViewUtil.hide(rlAllComments);
             }
             SDViewUtil.hide(tvNoComment);
-            // The score text and the rating bar come from the same avg_point value. That value
-            // must parse as a float.
-            float score = Float.parseFloat("" + actModel.getYouhui_info().getAvg_point());
-            SDViewBinder.setTextView(tvScore, "" + actModel.getYouhui_info().getAvg_point());
-            mrbRate.setRating(score);
+            // The score text and the rating bar come from the same avg_point value, when
+            // youhui_info came. That value must parse as a float.
+            if (actModel.getYouhui_info() != null) {
+                float score = Float.parseFloat("" + actModel.getYouhui_info().getAvg_point());
+                SDViewBinder.setTextView(tvScore, "" + actModel.getYouhui_info().getAvg_point());
+                mrbRate.setRating(score);
+            }
             CouponCommentAdapter adapter = new CouponCommentAdapter(mDpLists, this, false);
             gridLlCommentList.setColNumber(1);
             gridLlCommentList.setAdapter(adapter);

@@ -167,6 +167,11 @@ public class D2DServiceActivity extends BaseTitleActivity {
         CommonInterface.requestD2DServiceLoadMore(page, new AppRequestCallback<D2DServiceLoadMoreModel>() {
             @Override
             protected void onSuccess(SDResponse sdResponse) {
+                // A refusal steps the page back as onError does and keeps the paging flags.
+                if (!actModel.isOk()) {
+                    page--;
+                    return;
+                }
                 page_total = actModel.getPage_total();
                 page = actModel.getPage();
                 has_next = actModel.getHas_next();

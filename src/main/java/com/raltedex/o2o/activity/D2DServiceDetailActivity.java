@@ -123,6 +123,7 @@ public class D2DServiceDetailActivity extends BaseTitleActivity {
         if (TextUtils.isEmpty(dataId)) {
             SDToast.showToast("id为空");
             finish();
+            return;
         }
         // initTitle must run before initTabs. The tab views it inflates are the ones initTabs
         // styles and hands to selectViewManager.
@@ -311,7 +312,7 @@ public class D2DServiceDetailActivity extends BaseTitleActivity {
             @Override
             protected void onError(SDResponse resp) {
                 super.onError(resp);
-                isCollect = true;
+                isCollect = false;
                 SDToast.showToast("收藏失败");
             }
         });

@@ -326,10 +326,12 @@ public class EventDetailsActivity extends BaseMoreTitleActivity {
                 SDViewUtil.hide(rlAllComments);
             }
             SDViewUtil.hide(tvNoComment);
-            // The rating is read from event_info, not computed from the comment list.
-            float score = Float.parseFloat("" + actModel.getEvent_info().getAvg_point());
-            SDViewBinder.setTextView(tvScore, "" + actModel.getEvent_info().getAvg_point());
-            mrbRate.setRating(score);
+            // The rating is read from event_info, when it came, not computed from the comment list.
+            if (actModel.getEvent_info() != null) {
+                float score = Float.parseFloat("" + actModel.getEvent_info().getAvg_point());
+                SDViewBinder.setTextView(tvScore, "" + actModel.getEvent_info().getAvg_point());
+                mrbRate.setRating(score);
+            }
             EventCommentAdapter adapter = new EventCommentAdapter(mDpList, this, false);
             gridLlCommentList.setColNumber(1);
             gridLlCommentList.setAdapter(adapter);
@@ -490,7 +492,7 @@ public class EventDetailsActivity extends BaseMoreTitleActivity {
         // A positive status plus at least one event field sends the user to the registration form.
         // Otherwise the signup is sent directly with no field data, and the page closes once it
         // succeeds.
-        if (mSubmitInfo.getStatus() > 0 && mEventInfo.getEvent_fields().size() > 0) {
+        if (mEventInfo != null && mSubmitInfo.getStatus() > 0 && mEventInfo.getEvent_fields().size() > 0) {
             ModifyEventRegistrationActivity.start(this, data_id);
         } else if (mEventInfo != null) {
             showProgressDialog("");

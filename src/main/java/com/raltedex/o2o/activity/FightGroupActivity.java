@@ -69,6 +69,7 @@ public class FightGroupActivity extends BaseTitleActivity
     protected void onResume()
     {
         super.onResume();
+        pageModel.resetPage();
         requestData(false);
     }
 

@@ -420,6 +420,12 @@ public class GoodsDetailActivity extends BaseTitleActivity
      */
     private void requestCollect()
     {
+        // The more menu can open before the first load finishes: nothing is collected until
+        // model is set.
+        if (model == null)
+        {
+            return;
+        }
         CommonInterface.requestCollect(model.getId(), "add_collect", new AppRequestCallback<CollectModel>()
         {
             @Override
@@ -445,7 +451,7 @@ public class GoodsDetailActivity extends BaseTitleActivity
             protected void onError(SDResponse resp)
             {
                 super.onError(resp);
-                isCollect = true;
+                isCollect = false;
                 SDToast.showToast("收藏失败");
             }
         });

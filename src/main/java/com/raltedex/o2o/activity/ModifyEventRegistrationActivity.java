@@ -79,7 +79,7 @@ public class ModifyEventRegistrationActivity extends BaseMoreTitleActivity {
                         mBtnModify.setText("修改报名");
                     }
                     // The button is shown only after a successful load, so submission cannot begin
-                    // before eventInfo and mAdapter are set.
+                    // before eventInfo is set; mAdapter stays null when the event has no fields.
                     SDViewUtil.show(mBtnModify);
                     setSDGridLinearLayoutAdapter(actModel);
                 }
@@ -162,7 +162,7 @@ public class ModifyEventRegistrationActivity extends BaseMoreTitleActivity {
 
     private void motifyEventInfo() {
         // Walks the keys by index. Any false entry blocks submission.
-        for (int i = 0; i < mAdapter.isInput.size(); i++) {
+        for (int i = 0; mAdapter != null && i < mAdapter.isInput.size(); i++) {
             int key = mAdapter.isInput.keyAt(i);
             if (mAdapter.isInput.get(key) == false) {
                 SDToast.showToast("请输入信息!");
@@ -171,7 +171,7 @@ public class ModifyEventRegistrationActivity extends BaseMoreTitleActivity {
         }
 
         showProgressDialog("");
-        CommonInterface.requestEventSignupResult(data_id, createFieldIdList(), mAdapter.resultMap, new AppRequestCallback<EventSignupResultModel>() {
+        CommonInterface.requestEventSignupResult(data_id, createFieldIdList(), mAdapter == null ? null : mAdapter.resultMap, new AppRequestCallback<EventSignupResultModel>() {
             @Override
             protected void onSuccess(SDResponse sdResponse) {
                 if (actModel.isOk()) {

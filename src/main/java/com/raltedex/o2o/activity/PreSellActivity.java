@@ -172,7 +172,7 @@ public class PreSellActivity extends BaseTitleActivity{
                 return;
             }else {
                 // The page number is raised before the request. On success it is overwritten by
-                // the page the server returns.
+                // the page the server returns; on a failure it goes back.
                 page++;
             }
         }else {
@@ -193,12 +193,14 @@ public class PreSellActivity extends BaseTitleActivity{
                         SDViewUtil.updateAdapterByList(listModel, deal_list, adapter,isLoadMore);
                     }
                 } else {
+                    if (isLoadMore) page--;
                 	SDToast.showToast(actModel.getInfo());
 				}
             }
             @Override
             protected void onError(SDResponse resp) {
             	super.onError(resp);
+                if (isLoadMore) page--;
             	}
             @Override
             protected void onFinish(SDResponse resp) {

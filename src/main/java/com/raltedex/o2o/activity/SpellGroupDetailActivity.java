@@ -320,10 +320,12 @@ public class SpellGroupDetailActivity extends BaseTitleActivity {
             //显示其他拼团信息
             SDViewUtil.show(llOther);
             SDViewUtil.hide(rlOtherEmpty);
-            // The adapter is created once, with the first list. Later loads only rebind the same
-            // adapter to the grid.
+            // The adapter is created once, with the first list. Later loads give it their list
+            // and rebind the same adapter to the grid.
             if (otherAdapter == null) {
                 otherAdapter = new OtherPtAdapter(data_id, listOther, this);
+            } else {
+                otherAdapter.setData(listOther);
             }
             gllOtherList.setAdapter(otherAdapter);
         }

@@ -298,9 +298,10 @@ public class StoreDetailActivity extends BaseTitleActivity {
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (selectViewManager != null) {
                     // Selecting tab 0 sets currentFragment and the pager page once the tab strip
-                    // has laid out; before that, pull-up loading does nothing. This runs on every
-                    // layout change of the strip.
+                    // has laid out; before that, pull-up loading does nothing. This runs on the
+                    // first layout of the strip only, so later layouts keep the user's tab.
                     selectViewManager.performClick(0);
+                    v.removeOnLayoutChangeListener(this);
                 }
             }
         });

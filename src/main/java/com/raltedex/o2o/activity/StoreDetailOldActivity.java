@@ -248,9 +248,9 @@ public class StoreDetailOldActivity extends BaseTitleActivity {
             }
             String average = storeInfoBean.getRef_avg_price();
             // Shows the average price only when it parses above zero. The value is rounded to zero
-            // decimal places and cast to int, so "12.0" displays as "人均:¥12". A null value hides
-            // the label.
-            if (average != null && Double.parseDouble(average) > 0) {
+            // decimal places and cast to int, so "12.0" displays as "人均:¥12". A null or empty
+            // value hides the label.
+            if (!TextUtils.isEmpty(average) && Double.parseDouble(average) > 0) {
                 SDViewUtil.show(tvAverage);
                 double d = SDNumberUtil.round(Double.parseDouble(average), 0);
                 SDViewBinder.setTextView(tvAverage, "人均:¥" + (int) d);
