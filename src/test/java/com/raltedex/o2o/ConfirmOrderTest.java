@@ -12,7 +12,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.raltedex.o2o.activity.AppWebViewActivity;
 import com.raltedex.o2o.activity.CashierActivity;
 import com.raltedex.o2o.activity.ConfirmOrderActivity;
 import com.raltedex.o2o.activity.MainActivity;
@@ -131,6 +133,30 @@ public class ConfirmOrderTest extends AppTestCase {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "5元无门槛红包");
         settle();
         assertTrue(shown().endsWith("红包抵扣\n-￥5\n原价 ￥39.0\n应付金额：\n￥34.0\n"));
+    }
+
+    @Test
+    public void aRedPacketThatNoLongerAppliesIsDroppedOnReload() {
+        login("wangwu", "123456");
+        CartTest.addToCart(this, 1002);
+        CartTest.addToCart(this, 1012);
+        open(launch(MainActivity.class));
+        assertTrue(shown().contains("红包\n满40减5红包\n"));
+
+        // The notebook is unticked in the cart meanwhile: 29 no longer reaches the red packet's 40.
+        ShopCartActivity cart = launch(ShopCartActivity.class);
+        View line = PaymentTest.find(cart.getWindow().getDecorView(), TextView.class, "牛皮笔记本");
+        while (line.getId() != R.id.view_container) {
+            line = (View) line.getParent();
+        }
+        line.findViewById(R.id.cb_goods).performClick();
+        cart.findViewById(R.id.btn_done).performClick();
+        settle();
+        assertEquals(AppWebViewActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        choose("悦品生活(人民路店)");
+        String shown = shown();
+        assertTrue(shown, !shown.contains("红包") && shown.endsWith("应付金额：\n￥29.0\n"));
+        assertEquals(CashierActivity.class.getName(), pay().getComponent().getClassName());
     }
 
     @Test

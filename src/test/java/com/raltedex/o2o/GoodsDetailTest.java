@@ -318,11 +318,14 @@ public class GoodsDetailTest extends AppTestCase {
         tap(dialog(ShowSpecDialog.class), "白色");
         tap(dialog(ShowSpecDialog.class), "M");
         tap(dialog(ShowSpecDialog.class), "确定");
-        ((ViewGroup) activity.findViewById(R.id.gv_items)).getChildAt(2).findViewById(R.id.cb_check).performClick();
+        View cap = ((ViewGroup) activity.findViewById(R.id.gv_items)).getChildAt(2).findViewById(R.id.cb_check);
+        cap.performClick();
         assertEquals("¥104.0", text(activity, R.id.tv_total_price));
         tap(root, "选择商品属性");
         tap(dialog(ShowSpecDialog.class), "蓝色");
         tap(dialog(ShowSpecDialog.class), "确定");
+        cap.performClick();
+        cap.performClick();
         assertEquals("¥107.0", text(activity, R.id.tv_total_price));
         tap(activity, R.id.btn_done);
         String cart = texts(launch(ShopCartActivity.class, started(ShopCartActivity.class)));

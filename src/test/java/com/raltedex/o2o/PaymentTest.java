@@ -91,6 +91,11 @@ public class PaymentTest extends AppTestCase {
         assertTrue(shown, shown.contains("￥190.0"));
         activity.findViewById(R.id.cb_score).performClick();
         assertTrue(texts(activity).contains("￥180.0"));
+        ((EditText) activity.findViewById(R.id.et_total_consumption)).setText("300");
+        settle();
+        assertTrue(texts(activity).contains("￥260.0"));
+        activity.findViewById(R.id.cb_score).performClick();
+        assertTrue(texts(activity).contains("￥270.0"));
 
         activity.findViewById(R.id.btn_pay).performClick();
         settle();
@@ -236,6 +241,9 @@ public class PaymentTest extends AppTestCase {
         assertFalse(texts(activity).contains("付款成功"));
         activity.findViewById(R.id.more_btn).performClick();
         assertNull(nextStartedActivity());
+
+        PayResultActivity.start(main(), "6001");
+        assertTrue(texts(follow(PayResultActivity.class)).contains("订单尚未支付"));
     }
 
     @Test

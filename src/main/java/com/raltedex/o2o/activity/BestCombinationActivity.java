@@ -226,6 +226,10 @@ public class BestCombinationActivity extends BaseMoreTitleActivity {
             // then checked again.
             if (!selectedIds.contains(mCheckSelectManager.getItems().get(index).getId()))
                 selectedIds.add(mCheckSelectManager.getItems().get(index).getId());
+            // Checking again takes back the specs still chosen in the item's dialog, which
+            // unchecking dropped.
+            if (states.get(index) != null)
+                updateState(states.get(index));
         } else {
             mCheckSelectManager.setSelected(index, false);
             // Unchecking also drops the item's chosen specs, so they are not sent with the commit.

@@ -261,6 +261,8 @@ public class CashierActivity extends BaseMoreTitleActivity implements
 
         btn_pay.setText("确认支付 ￥" + cashierOrderModel.getPay_price());
         SDViewUtil.show(btn_pay);
+        // A failed price request disables the button; a priced order takes payment again.
+        btn_pay.setEnabled(true);
         if (cashierOrderModel.getPayment_list() != null
                 && cashierOrderModel.getPayment_list().size() > 0) {
 
@@ -319,7 +321,7 @@ public class CashierActivity extends BaseMoreTitleActivity implements
      */
     private void payment(String paymentType_id,
                          String all_account_money, String rel) {
-        // This dialog is dismissed in onSuccess, not in onFinish.
+        // The dialog is closed in onFinish, so it closes on both success and error.
         showProgressDialog("");
         CommonInterface.requestOrderPayment(id, paymentType_id, all_account_money,
                 rel, new AppRequestCallback<PayConfirmModel>() {
@@ -346,8 +348,6 @@ public class CashierActivity extends BaseMoreTitleActivity implements
                             }
 
                         }
-
-                        dismissProgressDialog();
                     }
 
                     @Override
@@ -358,6 +358,7 @@ public class CashierActivity extends BaseMoreTitleActivity implements
                     @Override
                     protected void onFinish(SDResponse resp) {
                         super.onFinish(resp);
+                        dismissProgressDialog();
                     }
 
                 });

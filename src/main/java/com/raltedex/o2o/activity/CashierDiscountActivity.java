@@ -209,7 +209,7 @@ public class CashierDiscountActivity extends BaseMoreTitleActivity implements Pa
 		mCashierDiscountModel = cashierDiscountModel;
 		CashierDiscountModel.OrderInfoModel orderInfoModel = cashierDiscountModel.getOrder_info();
 		// This shows the order total without any fee. The listeners add the fee once the user
-		// picks a method.
+		// picks a method; the balance fee of a box already ticked is added further down.
 		SDViewBinder.setTextView(tv_pay_money, "￥" + orderInfoModel.getTotal_price());
 		SDViewUtil.show(btn_pay);
 		SDViewBinder.setTextView(tv_money, "￥" + cashierDiscountModel.getAccount_money());
@@ -229,6 +229,11 @@ public class CashierDiscountActivity extends BaseMoreTitleActivity implements Pa
 		if (Math.abs(Double.valueOf(orderInfoModel.getPayment_fee())) != 0) {
 			SDViewBinder.setTextView(tv_fee, "￥" + orderInfoModel.getPayment_fee());
 			SDViewUtil.show(ll_fee);
+			// A box ticked before this load does not fire its listener, so the balance fee is
+			// added here.
+			if (mCheckBox.isChecked()) {
+				SDViewBinder.setTextView(tv_pay_money, "￥" + (Float.parseFloat(orderInfoModel.getPayment_fee()) + orderInfoModel.getTotal_price()));
+			}
 		} else {
 			SDViewUtil.hide(ll_fee);
 		}
@@ -334,10 +339,11 @@ public class CashierDiscountActivity extends BaseMoreTitleActivity implements Pa
 
 	@Override
 	public void refresh() {
-		// paymentType_id is cleared right after the request is sent. The adapter's visible
-		// selection is not cleared here.
+		// paymentType_id is cleared right after the request is sent, and so is the adapter's
+		// visible selection, so no payment type looks chosen that pay() would not send.
 		requestOrderPrice();
 		paymentType_id = "";
+		mAdapter.getSelectManager().clearSelected();
 	}
 
 	@Override

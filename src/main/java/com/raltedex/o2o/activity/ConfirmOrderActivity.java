@@ -321,6 +321,8 @@ public class ConfirmOrderActivity extends BaseTitleActivity
             SDViewUtil.show(ll_red_packets_hint);
         } else
         {
+            // No voucher applies now, so an sn kept from an earlier load is not sent again.
+            sn = null;
             SDViewUtil.hide(ll_red_packets);
             SDViewUtil.hide(ll_red_packets_hint);
         }

@@ -312,7 +312,14 @@ public class DiscountActivity extends BaseTitleActivity
         {
             // Turned into strings because the span offsets below use their lengths.
             String user_use_score = actModel.getUser_use_score() + "";
+            String last_exchange_money = mExchange_money;
             mExchange_money = actModel.getExchange_money() + "";
+            // A ticked box trades the exchange money it deducted for that of the new amount.
+            if (cb_score.isChecked())
+            {
+                pay_total_money = SDNumberUtil.subtract(SDNumberUtil.add(pay_total_money, Double.parseDouble(last_exchange_money), 2), Double.parseDouble(mExchange_money), 2);
+                SDViewBinder.setTextView(tv_actual_amount_paid, "￥" + pay_total_money);
+            }
             String user_score = actModel.getUser_score();
             if (!isEmpty(user_score) && !isEmpty(user_use_score) && !isEmpty(mExchange_money))
             {
@@ -384,6 +391,12 @@ public class DiscountActivity extends BaseTitleActivity
         } else
         {
             pay_total_money = total_input;
+        }
+        // The total above has no score deduction, and the exchange money of the new amount comes
+        // with setScore, which deducts it for a ticked box; until then unticking adds none back.
+        if (cb_score.isChecked())
+        {
+            mExchange_money = "0";
         }
         SDViewBinder.setTextView(tv_actual_amount_paid, "￥" + pay_total_money);
 

@@ -201,9 +201,9 @@ public class PayResultActivity extends BaseMoreTitleActivity
 					}
 					
     			} else {
-        			// INVISIBLE keeps the info view's space in the layout, while the payment block
-        			// and buttons are removed with GONE.
-        			info.setVisibility(View.INVISIBLE);
+        			// The info view shows the server's reason, while the payment block and buttons
+        			// are removed with GONE.
+        			info.setVisibility(View.VISIBLE);
 					SDViewBinder.setTextView(info, actModel.getInfo());
 					linearLayout_information.setVisibility(View.GONE);
 					linearLayout_btn.setVisibility(View.GONE);
