@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.raltedex.library.title.SDTitleSimple;
 
@@ -25,8 +26,10 @@ import com.raltedex.o2o.activity.EventDetailsActivity;
 import com.raltedex.o2o.activity.GraphicDetailsActivity;
 import com.raltedex.o2o.activity.LoginActivity;
 import com.raltedex.o2o.activity.ModifyEventRegistrationActivity;
+import com.raltedex.o2o.adapter.StoreEventModifyAdapter;
 import com.raltedex.o2o.dialog.CheckCollectDialog;
 import com.raltedex.o2o.dialog.MoreTitleDialog;
+import com.raltedex.o2o.model.StoreEventRegistrationModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -168,6 +171,22 @@ public class EventCouponTest extends AppTestCase {
         assertEquals("请输入信息!", latestToast());
         assertFalse(form.isFinishing());
         assertEquals("立即报名", text(event("3001"), R.id.btn_sign_up));
+    }
+
+    @Test
+    public void aFormRowBoundAgainForAnotherFieldActsForThatFieldAlone() {
+        StoreEventModifyAdapter form = new StoreEventModifyAdapter(JSON.parseArray("[{id:'1',field_show_name:'人数',field_type:'1',value:'2人'},"
+                + "{id:'2',field_show_name:'姓名',field_type:'0'},{id:'3',field_show_name:'手机号',field_type:'0'}]",
+                StoreEventRegistrationModel.FieldModel.class), Robolectric.buildActivity(Activity.class).setup().get());
+        View row = form.getView(0, null, null);
+        form.getView(1, row, null);
+        form.getView(2, row, null);
+        ((EditText) row.findViewById(R.id.et_value)).setText("13800000001");
+        assertEquals("", form.resultMap.get("2"));
+        assertEquals("13800000001", form.resultMap.get("3"));
+        // a text row is no picker
+        assertFalse(row.performClick());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_arrow).getVisibility());
     }
 
     /** Taps the title's more item and answers the menu it dropped down. */

@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.raltedex.library.title.SDTitleSimple;
 import com.raltedex.o2o.activity.AllStoresActivity;
 import com.raltedex.o2o.activity.AppWebViewActivity;
@@ -27,11 +29,16 @@ import com.raltedex.o2o.activity.LoginActivity;
 import com.raltedex.o2o.activity.PhotoViewActivity;
 import com.raltedex.o2o.activity.ShopCartActivity;
 import com.raltedex.o2o.activity.StoreDetailActivity;
+import com.raltedex.o2o.adapter.child_deal.DealSuggestAdapter;
+import com.raltedex.o2o.adapter.child_deal.SpecDialogAdapter;
+import com.raltedex.o2o.adapter.child_deal.SpecDialogDetailAdapter;
 import com.raltedex.o2o.appview.DealCommentView;
 import com.raltedex.o2o.config.AppConfig;
 import com.raltedex.o2o.dialog.CheckCollectDialog;
 import com.raltedex.o2o.dialog.MoreTitleDialog;
 import com.raltedex.o2o.dialog.ShowSpecDialog;
+import com.raltedex.o2o.model.child_deal.DealDetailActModel;
+import com.raltedex.o2o.model.child_deal.DealSuggestModel;
 import com.raltedex.o2o.view.O2oTabMenuView;
 
 import org.junit.Test;
@@ -42,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The goods detail page (G1-G10) and sharing (SH1), started as the list rows start them: an
@@ -169,6 +177,9 @@ public class GoodsDetailTest extends AppTestCase {
         tap(dialog, "M");
         assertTrue(texts(dialog).startsWith("￥65.0\n库存: 8件\n每人最少购买1件，可分别购买，每人限购5件\n已选择 黑色 M"));
         assertEquals("已选择 黑色 M ", text(activity, R.id.tv_spec));
+        // a second tap on the chosen size takes it back
+        tap(dialog, "M");
+        assertTrue(texts(dialog), texts(dialog).contains("请选择 尺码"));
         tap(dialog, "白色");
         tap(dialog, "L");
         assertTrue(texts(dialog).startsWith("￥59.0\n库存: 5件"));
@@ -176,6 +187,26 @@ public class GoodsDetailTest extends AppTestCase {
             dialog.findViewById(R.id.btn_add).performClick();
         }
         assertEquals("5", ((TextView) dialog.findViewById(R.id.edit_number)).getText().toString());
+    }
+
+    @Test
+    public void specAndSuggestionRowsBoundAgainShowTheirOwnItem() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        String colours = "[{id:'11',name:'黑色'},{id:'12',name:'白色'}]";
+        SpecDialogAdapter specs = new SpecDialogAdapter(JSON.parseArray("[{name:'颜色',attr_list:" + colours + "}]",
+                DealDetailActModel.DealAttrBean.class), a);
+        View row = specs.getView(0, null, null);
+        specs.getView(0, row, null);
+        assertEquals(1, ((RecyclerView) row.findViewById(R.id.grid_ll_spec_detail_list)).getItemDecorationCount());
+        // the default spec is chosen also before anyone listens to the choices
+        List<DealDetailActModel.DealAttrBean.AttrListBean> attrs = JSON.parseArray(colours, DealDetailActModel.DealAttrBean.AttrListBean.class);
+        new SpecDialogDetailAdapter(attrs, a, new String[]{"12"}).getView(1, null, null);
+        assertTrue(attrs.get(1).isToSelected());
+        DealSuggestAdapter suggested = new DealSuggestAdapter(JSON.parseArray("[{name:'纯棉T恤',f_current_price:'59',name_prefix:{name:'新品',is_shadow:'1'}},"
+                + "{name:'帆布袋',f_current_price:'29'}]", DealSuggestModel.RecommendDataBean.class), a);
+        row = suggested.getView(0, null, null);
+        suggested.getView(1, row, null);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_shadow2).getVisibility());
     }
 
     @Test

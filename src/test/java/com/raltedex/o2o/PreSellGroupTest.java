@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.raltedex.library.customview.SDSlidingPlayView;
 import com.raltedex.library.title.SDTitleSimple;
@@ -31,8 +32,12 @@ import com.raltedex.o2o.activity.MainActivity;
 import com.raltedex.o2o.activity.PreSellActivity;
 import com.raltedex.o2o.activity.SearchActivity;
 import com.raltedex.o2o.activity.SpellGroupDetailActivity;
+import com.raltedex.o2o.adapter.FightGroupItemAdapter;
+import com.raltedex.o2o.adapter.OtherPtAdapter;
 import com.raltedex.o2o.config.AppConfig;
 import com.raltedex.o2o.dao.LocalUserModelDao;
+import com.raltedex.o2o.model.FightGroupModel;
+import com.raltedex.o2o.model.child_deal.DealDetailActModel;
 import com.raltedex.o2o.view.SDProgressPullToRefreshListView;
 
 import org.junit.Test;
@@ -233,6 +238,23 @@ public class PreSellGroupTest extends AppTestCase {
 
         clickText(group.findViewById(R.id.gll_other_list), "去参团");
         assertEquals("603", next(SpellGroupDetailActivity.class).getStringExtra(SpellGroupDetailActivity.EXTRA_DATA_PT_ID));
+    }
+
+    @Test
+    public void reusedGroupRowsShowTheirOwnGroup() {
+        Activity a = launch(MainActivity.class);
+        OtherPtAdapter others = new OtherPtAdapter("1006", JSON.parseArray("[{id:'601',user_name:'zhangsan',less_user_number:'2',count_time:'1'},"
+                + "{id:'603',user_name:'lisi',less_user_number:'1',count_time:'0'}]", DealDetailActModel.PtOtherGroupBean.class), a);
+        View row = others.getView(0, null, null);
+        waitFor(() -> row.getVisibility() == View.GONE);
+        others.getView(1, row, null);
+        assertEquals(View.VISIBLE, row.getVisibility());
+
+        FightGroupItemAdapter items = new FightGroupItemAdapter(JSON.parseArray("[{name:'有机草莓2斤',name_prefix:{name:'新品',is_shadow:'1'}},"
+                + "{name:'云南蓝莓'}]", FightGroupModel.ListBean.class), a);
+        View item = items.getView(0, null, null);
+        items.getView(1, item, null);
+        assertEquals(View.GONE, item.findViewById(R.id.tv_shadow).getVisibility());
     }
 
     @Test

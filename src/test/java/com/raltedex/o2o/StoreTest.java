@@ -18,14 +18,18 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.raltedex.library.adapter.SDSimpleRecyclerAdapter;
+import com.raltedex.library.adapter.viewholder.SDRecyclerViewHolder;
 import com.raltedex.o2o.activity.AllCommentActivity;
 import com.raltedex.o2o.activity.AllStoresActivity;
 import com.raltedex.o2o.activity.AppWebViewActivity;
@@ -38,9 +42,17 @@ import com.raltedex.o2o.activity.StoreDetailActivity;
 import com.raltedex.o2o.activity.StoreDetailOldActivity;
 import com.raltedex.o2o.activity.StoreGoodsListActivity;
 import com.raltedex.o2o.activity.StoreServiceListActivity;
+import com.raltedex.o2o.adapter.ServiceRecyclerAdapter;
+import com.raltedex.o2o.adapter.StoreCouponAdapter;
+import com.raltedex.o2o.adapter.StoreDetailGoodsAdapter;
+import com.raltedex.o2o.adapter.StoreDetailTabAdapter;
+import com.raltedex.o2o.adapter.StoreDetailTabGoodsAdapter;
+import com.raltedex.o2o.adapter.StoreDetailTabGroupAdapter;
 import com.raltedex.o2o.config.AppConfig;
 import com.raltedex.o2o.dao.LocalUserModelDao;
 import com.raltedex.o2o.dialog.ShowShareQrcodeDialog;
+import com.raltedex.o2o.model.DealListModel;
+import com.raltedex.o2o.model.StoreDetailActModel;
 import com.raltedex.o2o.view.PullToRefreshObservableScrollView;
 import com.raltedex.o2o.view.SDProgressPullToRefreshListView;
 import com.raltedex.o2o.view.SDProgressPullToRefreshRecyclerView;
@@ -194,6 +206,9 @@ public class StoreTest extends AppTestCase {
         settle();
         lists = tabLists(store);
         assertEquals(4, lists.get(0).getAdapter().getItemCount());
+        // The tabs bound again by the refresh stand once each among the tabs to select.
+        RecyclerView strip = store.findViewById(R.id.rv_store_tab);
+        assertEquals(4, ((StoreDetailTabAdapter) strip.getAdapter()).getSelectViewTab().getItems().size());
 
         String[][] opens = {{GoodsDetailActivity.class.getName(), "1001"}, {GoodsDetailActivity.class.getName(), "1003"},
                 {D2DServiceDetailActivity.class.getName(), "4001"}, {EventDetailsActivity.class.getName(), "3001"}};
@@ -205,6 +220,36 @@ public class StoreTest extends AppTestCase {
             assertEquals(opens[i][0], intent.getComponent().getClassName());
             assertEquals(opens[i][1], intent.getStringExtra("extra_data_id"));
         }
+    }
+
+    /** Binds the items in turn on one holder, as a list reusing its row does, and answers its view. */
+    private static <T> View bindInTurn(SDSimpleRecyclerAdapter<T> adapter, String json, Class<T> cls) {
+        List<T> items = JSON.parseArray(json, cls);
+        adapter.setData(items);
+        SDRecyclerViewHolder holder = adapter.createViewHolder(new FrameLayout(adapter.getActivity()), 0);
+        for (int i = 0; i < items.size(); i++) {
+            adapter.bindViewHolder(holder, i);
+        }
+        return holder.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void storeRowsShowTheirOwnPricesCouponLimitAndPrefix() {
+        Activity a = open(StoreDetailActivity.class);
+        String prices = "[{name:'纯棉T恤',current_price:'59',origin_price:'99'},{name:'帆布袋',current_price:'29',origin_price:''}]";
+        assertEquals("", text(bindInTurn(new StoreDetailTabGoodsAdapter(a), prices, DealListModel.class), R.id.tv_org_price));
+        assertEquals("", text(bindInTurn(new StoreDetailTabGroupAdapter(a), prices, StoreDetailActModel.TuanListBean.class), R.id.tv_org_price));
+        View row = new StoreDetailGoodsAdapter(JSON.parseArray(prices, StoreDetailActModel.DealListBean.class), a).getView(1, null, null);
+        assertEquals("", text(row, R.id.tv_ori_price));
+        String coupon = "[{youhui_value:'10',start_use_price:'99.5'}]";
+        assertEquals("本店满99.5元使用", text(bindInTurn(new StoreCouponAdapter(a), coupon, StoreDetailActModel.YouhuiListBean.class), R.id.tv_coupon_limit));
+        String services = "[{name:'上门家电清洗',name_prefix:{name:'新品',is_shadow:'1'}},{name:'深度保洁'}]";
+        row = bindInTurn(new ServiceRecyclerAdapter("vertical", a), services, StoreDetailActModel.ServiceInfoBean.class);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_shadow).getVisibility());
     }
 
     @Test

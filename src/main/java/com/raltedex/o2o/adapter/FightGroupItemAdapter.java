@@ -78,10 +78,11 @@ public class FightGroupItemAdapter extends SDSimpleAdapter<FightGroupModel.ListB
 
     /**
      * Prepends the prefix name in 【】 and colours only that part. A null prefix model or an empty
-     * name leaves just the plain content. tv_shadow is changed only when a non-empty prefix
-     * exists.
+     * name leaves just the plain content. tv_shadow is hidden unless a non-empty prefix asks for
+     * it, so a reused row drops the label of the item shown there before.
      */
     private void setPrefix(TextView tv_name, TextView tv_shadow, String content, NamePrefixModel name_prefix) {
+        SDViewUtil.hide(tv_shadow);
         if (name_prefix != null) {
             String prefix = name_prefix.getName();
 

@@ -52,6 +52,10 @@ public class OtherPtAdapter extends SDSimpleAdapter<DealDetailActModel.PtOtherGr
         final PreSellCountDownView ptCountDown = get(R.id.tcb_countdown, convertView);
         GlideUtil.load(model.getImg()).into(iv_pt_img);
         SDViewBinder.setTextView(tv_name, model.getUser_name());
+        // A reused row may have been hidden by the finished countdown of the group shown there
+        // before, and may still run that group's timer.
+        convertView.setVisibility(View.VISIBLE);
+        ptCountDown.stopTickWork();
 
         // count_time holds the remaining seconds as text. Empty or exactly "0" means there is no
         // countdown, so the timer is hidden.

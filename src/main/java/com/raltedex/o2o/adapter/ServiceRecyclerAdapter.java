@@ -90,7 +90,7 @@ public class ServiceRecyclerAdapter extends SDSimpleRecyclerAdapter<StoreDetailA
          tv_shadow2.setLayoutParams(lp_shadow2);
          GlideUtil.load(f_icon).into(iv_group2);
          SDViewBinder.setTextView(tv_price2, SDNumberUtil.getFormatedPrice(price));
-         tv_ori_price2.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置删除线
+         tv_ori_price2.setPaintFlags(tv_ori_price2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置删除线
          if (!TextUtils.isEmpty(org_price))
          {
             SDViewUtil.show(tv_ori_price2);
@@ -126,7 +126,7 @@ public class ServiceRecyclerAdapter extends SDSimpleRecyclerAdapter<StoreDetailA
          tv_shadow.setLayoutParams(lp_shadow);
          GlideUtil.load(f_icon).into(iv_group);
          SDViewBinder.setTextView(tv_price, SDNumberUtil.getFormatedPrice(price));
-         tv_ori_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置删除线
+         tv_ori_price.setPaintFlags(tv_ori_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置删除线
          if (!TextUtils.isEmpty(org_price))
          {
             SDViewUtil.show(tv_ori_price);
@@ -166,6 +166,7 @@ public class ServiceRecyclerAdapter extends SDSimpleRecyclerAdapter<StoreDetailA
    private void setPrefix(TextView tv_name, TextView tv_shadow, String content,
                           NamePrefixModel name_prefix)
    {
+      SDViewUtil.hide(tv_shadow);
       if (name_prefix != null)
       {
          String prefix = name_prefix.getName();
@@ -193,7 +194,7 @@ public class ServiceRecyclerAdapter extends SDSimpleRecyclerAdapter<StoreDetailA
                tv_name.setText(span);
             }
             // The shadow shows the bracketed prefix only when is_shadow is "1". When there is no
-            // prefix, the shadow is not touched and keeps the state the recycled view had.
+            // prefix, it stays hidden, also on a recycled view.
             if (tv_shadow != null)
             {
                if ("1".equals(name_prefix.getIs_shadow()))

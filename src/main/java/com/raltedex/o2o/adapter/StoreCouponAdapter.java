@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.raltedex.library.adapter.SDSimpleRecyclerAdapter;
 import com.raltedex.library.adapter.viewholder.SDRecyclerViewHolder;
+import com.raltedex.library.utils.SDNumberUtil;
 import com.raltedex.library.utils.SDViewBinder;
 import com.raltedex.library.utils.SDViewUtil;
 import com.raltedex.o2o.R;
@@ -39,11 +40,10 @@ public class StoreCouponAdapter extends SDSimpleRecyclerAdapter<StoreDetailActMo
         TextView tvLimit = holder.get(R.id.tv_coupon_limit);
         TextView tvTerm = holder.get(R.id.tv_coupon_term);
 
-        // start_use_price must be an integer string, because parseInt throws on null, empty or
-        // decimal text.
-        int value = Integer.parseInt(model.getStart_use_price());
-        // A zero or negative threshold means the coupon has no minimum spend.
-        if (value <= 0) {
+        // start_use_price is shown as the server writes it, e.g. "100" or "99.5".
+        String value = model.getStart_use_price();
+        // A missing, zero or negative threshold means the coupon has no minimum spend.
+        if (!SDNumberUtil.isPositive(value)) {
             start_use_price = "无金额限制";
         } else {
             start_use_price = "本店满" + value + "元使用";

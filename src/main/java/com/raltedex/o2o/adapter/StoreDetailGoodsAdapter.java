@@ -43,14 +43,18 @@ public class StoreDetailGoodsAdapter extends SDSimpleAdapter<StoreDetailActModel
         String name = model.getName();
 
 
-        // origin_price must be a numeric string, because parseDouble throws on null or empty text.
-        // The rounded double is printed as-is, so "10" shows as "¥10.0".
-        double oPrice = SDNumberUtil.roundHalfUp(Double.parseDouble(model.getOrigin_price()), 2);
-        SpannableString ss = new SpannableString("¥" + oPrice);
-        StrikethroughSpan sts = new StrikethroughSpan();
-        // The strikethrough covers the whole string, including the currency sign.
-        ss.setSpan(sts, 0, ss.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        tv_ori_price.setText(ss);
+        // A null or empty origin_price leaves the original price blank. The rounded double is
+        // printed as-is, so "10" shows as "¥10.0".
+        if (!TextUtils.isEmpty(model.getOrigin_price())) {
+            double oPrice = SDNumberUtil.roundHalfUp(Double.parseDouble(model.getOrigin_price()), 2);
+            SpannableString ss = new SpannableString("¥" + oPrice);
+            StrikethroughSpan sts = new StrikethroughSpan();
+            // The strikethrough covers the whole string, including the currency sign.
+            ss.setSpan(sts, 0, ss.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            tv_ori_price.setText(ss);
+        } else {
+            tv_ori_price.setText("");
+        }
 
         tv_price.setText(SDNumberUtil.getFormatedPrice(model.getCurrent_price()));
 

@@ -79,7 +79,10 @@ public class StoreDetailTabAdapter extends SDSimpleRecyclerAdapter<StoreDetailAc
         }
         tabUnderline.setIcon(drawable);
 
-        items.add(tabUnderline);
+        // Each tab view stands once in items, at its row's position, also when its holder is bound
+        // again or for another row.
+        items.remove(tabUnderline);
+        items.add(Math.min(position, items.size()), tabUnderline);
         selectView.setItems(items);
         llTab.setOnClickListener(new View.OnClickListener() {
             @Override

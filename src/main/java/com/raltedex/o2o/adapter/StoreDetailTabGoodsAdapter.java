@@ -57,7 +57,7 @@ public class StoreDetailTabGoodsAdapter extends SDSimpleRecyclerAdapter<DealList
         tv_shadow.setLayoutParams(lp);
 
         String origin_price = model.getOrigin_price();
-        // An empty origin price skips the struck-through price. A present one must be numeric,
+        // An empty origin price clears the struck-through price. A present one must be numeric,
         // because this parse is outside the try below.
         if (!TextUtils.isEmpty(origin_price)) {
             double oPrice = SDNumberUtil.roundHalfUp(Double.parseDouble(model.getOrigin_price()), 2);
@@ -65,6 +65,8 @@ public class StoreDetailTabGoodsAdapter extends SDSimpleRecyclerAdapter<DealList
             StrikethroughSpan sts = new StrikethroughSpan();
             ss.setSpan(sts, 0, ss.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tv_ori_price.setText(ss);
+        } else {
+            tv_ori_price.setText("");
         }
         // A failure while formatting the current price is logged, and the rest of the row still
         // binds.

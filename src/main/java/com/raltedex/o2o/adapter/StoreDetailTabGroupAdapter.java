@@ -60,8 +60,9 @@ public class StoreDetailTabGroupAdapter extends SDSimpleRecyclerAdapter<StoreDet
         lp.width = para.width;
         tv_shadow.setLayoutParams(lp);
         String origin_price = model.getOrigin_price();
-        // The struck-through original price is set only when the server sends one. The rounded
-        // double is concatenated directly, so "8" shows as ¥8.0 and "12.5" as ¥12.5.
+        // The struck-through original price is set only when the server sends one, and cleared
+        // otherwise. The rounded double is concatenated directly, so "8" shows as ¥8.0 and "12.5"
+        // as ¥12.5.
         if (!TextUtils.isEmpty(origin_price)) {
             double oPrice = SDNumberUtil.roundHalfUp(Double.parseDouble(model.getOrigin_price()), 2);
             SpannableString ss = new SpannableString("¥" + oPrice);
@@ -69,6 +70,8 @@ public class StoreDetailTabGroupAdapter extends SDSimpleRecyclerAdapter<StoreDet
             ss.setSpan(sts, 0, ss.length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tv_ori_price.setText(ss);
+        } else {
+            tv_ori_price.setText("");
         }
         // If formatting fails, the error is only logged and the price text is left as it was.
         try {

@@ -54,7 +54,8 @@ public class StoreDetailTabServiceAdapter extends SDSimpleRecyclerAdapter<Servic
         SDViewBinder.setTextView(tv_brief, model.getName());
         // Strike-through is applied through the paint flag rather than a span, so plain text can
         // be set on this view later.
-        tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags()
+                | Paint.STRIKE_THRU_TEXT_FLAG);
         // The count and its label are shown or hidden together. An empty or "0" count hides both.
         if (TextUtils.isEmpty(buy_count) || buy_count.equals("0")) {
             SDViewUtil.hide(tv_buy_count_label);

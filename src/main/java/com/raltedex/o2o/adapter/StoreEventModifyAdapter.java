@@ -52,10 +52,17 @@ public class StoreEventModifyAdapter extends SDSimpleAdapter<StoreEventRegistrat
         EditText et_value = (EditText) get(R.id.et_value, convertView);
         ImageView iv_arrow = (ImageView) get(R.id.iv_arrow, convertView);
         SDViewBinder.setTextView(tv_name, model.getField_show_name());
+        // A reused row drops the watcher, value, edit field, arrow and tap of the field it showed
+        // before.
+        et_value.removeTextChangedListener((TextWatcher) et_value.getTag());
+        SDViewUtil.hide(et_value);
+        SDViewUtil.hide(iv_arrow);
+        SDViewBinder.setTextView(tv_count, "");
+        convertView.setOnClickListener(null);
         // Field type "0" is a free-text input. Type "1" is a picker row whose tap is handed to
         // itemClickListener. Any other type binds only the name.
         if ("0".equals(model.getField_type())) {
-            et_value.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -78,7 +85,9 @@ public class StoreEventModifyAdapter extends SDSimpleAdapter<StoreEventRegistrat
                         isInput.put(Integer.valueOf(model.getId()), true);
                     }
                 }
-            });
+            };
+            et_value.addTextChangedListener(watcher);
+            et_value.setTag(watcher);
             // The watcher is attached before the initial value is set, so that value is recorded
             // in resultMap and isInput as well.
             SDViewBinder.setTextView(et_value, model.getValue());

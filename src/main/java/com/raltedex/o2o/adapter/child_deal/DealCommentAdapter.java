@@ -37,7 +37,7 @@ public class DealCommentAdapter extends SDSimpleAdapter<DealCommentModel.DPBean>
 
     public DealCommentAdapter(List<DealCommentModel.DPBean> listModel, Activity activity, boolean showReply) {
         super(listModel, activity);
-        this.showReply = false;
+        this.showReply = showReply;
     }
 
     @Override

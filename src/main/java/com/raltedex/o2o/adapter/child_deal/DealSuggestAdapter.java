@@ -116,6 +116,8 @@ public class DealSuggestAdapter extends SDSimpleAdapter<DealSuggestModel.Recomme
      * Otherwise it shows the plain content, or hides the view when the content is empty.
      */
     private void setPrefix(TextView tv_name, TextView tv_shadow, String content, NamePrefixModel name_prefix) {
+        // A reused row drops the shadow label of the deal shown there before.
+        SDViewUtil.hide(tv_shadow);
         if (name_prefix != null) {
             String prefix = name_prefix.getName();
             if (!TextUtils.isEmpty(prefix)) {

@@ -77,7 +77,10 @@ public class SpecDialogAdapter extends SDSimpleAdapter<DealDetailActModel.DealAt
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getActivity());
         gridLlSpecDetailList.setLayoutManager(layoutManager);
         gridLlSpecDetailList.setAdapter(adapter);
-        gridLlSpecDetailList.addItemDecoration(new SpacesItemDecoration(SDViewUtil.dp2px(10)));
+        // A reused row keeps the spacing it was given at its first bind.
+        if (gridLlSpecDetailList.getItemDecorationCount() == 0) {
+            gridLlSpecDetailList.addItemDecoration(new SpacesItemDecoration(SDViewUtil.dp2px(10)));
+        }
 
         adapter.setItemClickListener(new SDItemClickListener<DealDetailActModel.DealAttrBean.AttrListBean>() {
             @Override

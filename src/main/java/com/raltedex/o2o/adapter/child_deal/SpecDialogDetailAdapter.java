@@ -72,8 +72,8 @@ public class SpecDialogDetailAdapter extends SDSimpleAdapter<DealDetailActModel.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // User taps are ignored until a listener is set. Default selection below calls
-                // clickEvent without this check.
+                // User taps are ignored until a listener is set. Default selection below still
+                // selects without one.
                 if(itemClickListener != null){
                     clickEvent(model, convertView, tv_txt, position);
                 }
@@ -131,7 +131,7 @@ public class SpecDialogDetailAdapter extends SDSimpleAdapter<DealDetailActModel.
             }
         }
 
-        if (responseClickEvent) {
+        if (responseClickEvent && itemClickListener != null) {
             itemClickListener.onClick(position, model, convertView);
         }
     }

@@ -90,14 +90,15 @@ public class SpecDialogDetailFlexboxAdapter extends SDSimpleRecyclerAdapter<Deal
      * @param position
      */
     private void clickEvent(DealDetailActModel.DealAttrBean.AttrListBean model, View convertView, TextView tv_txt, int position) {
-        // The deselect branch depends on the select manager's index, which clickEvent does not
-        // update.
+        // The deselect branch depends on the select manager's index, which each branch updates.
         if (getSelectManager().getSelectedIndex() == position && canCancel) {
 
             tv_txt.setTextColor(App.getApplication().getResources().getColor(R.color.text_content));
             SDViewUtil.setBackgroundColorResId(convertView, R.color.bg_act_fra);
+            getSelectManager().setSelected(position, false);
             model.setToSelected(false);
         } else {
+            getSelectManager().setSelected(position, true);
             if (!canCancel) {
                 updateData(getSelectManager().getLastIndex());
             }
