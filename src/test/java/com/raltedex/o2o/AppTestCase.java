@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.raltedex.o2o.activity.LoginActivity;
 import com.raltedex.o2o.dao.LocalUserModelDao;
 import com.raltedex.o2o.server.ShopServer;
+import com.sun.net.httpserver.HttpServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -53,6 +54,16 @@ public abstract class AppTestCase {
         ShopServer.ensureStarted(URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
         ShopServer.reset();
         LocalUserModelDao.deleteModel();
+    }
+
+    /** Runs the steps with the server replacement stopped, as without the network, then starts it again. */
+    protected void withoutServer(Runnable steps) {
+        ((HttpServer) System.getProperties().remove(ShopServer.class.getName())).stop(0);
+        try {
+            steps.run();
+        } finally {
+            ShopServer.ensureStarted(URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
+        }
     }
 
     @After

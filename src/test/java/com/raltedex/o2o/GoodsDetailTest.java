@@ -39,9 +39,7 @@ import com.raltedex.o2o.dialog.MoreTitleDialog;
 import com.raltedex.o2o.dialog.ShowSpecDialog;
 import com.raltedex.o2o.model.child_deal.DealDetailActModel;
 import com.raltedex.o2o.model.child_deal.DealSuggestModel;
-import com.raltedex.o2o.server.ShopServer;
 import com.raltedex.o2o.view.O2oTabMenuView;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 import java.util.Arrays;
 import java.util.List;
 
@@ -326,10 +323,11 @@ public class GoodsDetailTest extends AppTestCase {
         GoodsDetailActivity activity = goods("1001");
         assertEquals(R.drawable.ic_un_collect, icon(activity, R.id.tab_collect));
         // Without the network the collect fails, and the next tap tries it again.
-        ((HttpServer) System.getProperties().remove(ShopServer.class.getName())).stop(0);
-        tap(activity, R.id.tab_collect);
-        assertEquals("收藏失败", latestToast());
-        ShopServer.ensureStarted(URI.create(AppConfig.getServerUrl()).getPort());
+        GoodsDetailActivity page = activity;
+        withoutServer(() -> {
+            tap(page, R.id.tab_collect);
+            assertEquals("收藏失败", latestToast());
+        });
         tap(activity, R.id.tab_collect);
         assertEquals("收藏成功", latestToast());
         assertEquals(R.drawable.ic_collect, icon(activity, R.id.tab_collect));

@@ -38,9 +38,7 @@ import com.raltedex.o2o.config.AppConfig;
 import com.raltedex.o2o.dao.LocalUserModelDao;
 import com.raltedex.o2o.model.FightGroupModel;
 import com.raltedex.o2o.model.child_deal.DealDetailActModel;
-import com.raltedex.o2o.server.ShopServer;
 import com.raltedex.o2o.view.SDProgressPullToRefreshListView;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,7 +46,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -119,10 +116,10 @@ public class PreSellGroupTest extends AppTestCase {
 
         // a pull-up without the network loses no page: the next one asks for page 2 again,
         // which the server says is the last
-        ((HttpServer) System.getProperties().remove(ShopServer.class.getName())).stop(0);
-        pullUp(home, R.id.frag_pre_sell_ptrsv_all);
-        settle();
-        ShopServer.ensureStarted(URI.create(AppConfig.getServerUrl()).getPort());
+        withoutServer(() -> {
+            pullUp(home, R.id.frag_pre_sell_ptrsv_all);
+            settle();
+        });
         pullUp(home, R.id.frag_pre_sell_ptrsv_all);
         settle();
         assertEquals(5, grid.getAdapter().getCount());

@@ -31,8 +31,6 @@ import com.raltedex.o2o.dialog.ChooseD2DServiceDialog;
 import com.raltedex.o2o.dialog.OrderServiceTimeDialog;
 import com.raltedex.o2o.dialog.ServiceNoticeDialog;
 import com.raltedex.o2o.fragment.DealCommentFragment;
-import com.raltedex.o2o.server.ShopServer;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -268,11 +265,12 @@ public class ServiceTest extends AppTestCase {
         View collect = detail.findViewById(R.id.tab_collect);
         ImageView icon = collect.findViewById(R.id.iv_tab_image);
         // Without the network the collect fails, and the next tap tries it again.
-        ((HttpServer) System.getProperties().remove(ShopServer.class.getName())).stop(0);
-        collect.performClick();
-        settle();
-        assertEquals("收藏失败", latestToast());
-        ShopServer.ensureStarted(URI.create(AppConfig.getServerUrl()).getPort());
+        View tab = collect;
+        withoutServer(() -> {
+            tab.performClick();
+            settle();
+            assertEquals("收藏失败", latestToast());
+        });
         collect.performClick();
         settle();
         assertEquals("收藏成功", latestToast());
