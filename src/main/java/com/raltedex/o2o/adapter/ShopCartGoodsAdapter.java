@@ -97,8 +97,7 @@ public class ShopCartGoodsAdapter extends SDSimpleAdapter<CartListBean.ListBean>
         Double newUnitPrice = (Double) tv_spec.getTag();
         if (TextUtils.isEmpty(selectAttrIds))
         {
-            // The item's own price and spec, also over what a row view showed for another item.
-            tv_unit_price_for_one.setText(SDNumberUtil.getFormatedPrice(SDNumberUtil.compatAbsoluteSizeSpan(50, 21), model.getUnit_price()));
+            // The item's own spec, also over what a row view showed for another item.
             SDViewBinder.setTextView(tv_spec, TextUtils.isEmpty(model.getAttr_str()) ? "" : "规格:" + model.getAttr_str());
             event.setAttr_str(model.getAttr_str());
             event.setSelectAttrIds(model.getAttr());
@@ -106,10 +105,11 @@ public class ShopCartGoodsAdapter extends SDSimpleAdapter<CartListBean.ListBean>
         {
             // The picked price replaces the model's unit price so the totals below use it.
             model.setUnit_price(String.valueOf(newUnitPrice));
-            tv_unit_price_for_one.setText(SDNumberUtil.getFormatedPrice(SDNumberUtil.compatAbsoluteSizeSpan(50, 21), model.getUnit_price()));
             event.setAttr_str((String) tv_select_attr.getText());
             event.setSelectAttrIds(selectAttrIds);
         }
+        // The item's own or picked unit price, also over what a row view showed for another item.
+        tv_unit_price_for_one.setText(SDNumberUtil.getFormatedPrice(SDNumberUtil.compatAbsoluteSizeSpan(50, 21), model.getUnit_price()));
         final List<DealAttrBean> dealAttrBean = model.getDeal_attr();
         // A state model means the row was bound before. Count, check and edit flags come from it
         // rather than from the server fields.
