@@ -232,6 +232,14 @@ public class CartTest extends AppTestCase {
         settle();
         String shown = texts(line("棒球帽"));
         assertTrue(shown, shown.contains("规格:红色") && !shown.contains("还剩"));
+        clickText(root(), "完成");
+        settle();
+        // the spec goes to the server with the checkout
+        cart.findViewById(R.id.btn_done).performClick();
+        settle();
+        cart = launch(ShopCartActivity.class);
+        shown = texts(line("棒球帽"));
+        assertTrue(shown, shown.contains("规格:红色"));
     }
 
     @Test

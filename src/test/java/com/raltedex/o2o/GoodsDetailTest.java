@@ -233,6 +233,19 @@ public class GoodsDetailTest extends AppTestCase {
     }
 
     @Test
+    public void aSpecWithoutStockLimitIsPutInTheCart() {
+        login("wangwu", "123456");
+        tap(goods("1008"), R.id.btn_add_cart);
+        View dialog = dialog(ShowSpecDialog.class);
+        assertTrue(texts(dialog), texts(dialog).contains("库存: 不限"));
+        tap(dialog, "红色");
+        tap(dialog, "确定");
+        assertEquals("加入购物车成功", latestToast());
+        String cart = texts(launch(ShopCartActivity.class));
+        assertTrue(cart, cart.contains("棒球帽\n规格:红色"));
+    }
+
+    @Test
     public void aGoodsPageOpenedOverAnotherTakesItsTapsAlone() {
         login("lisi", "abc123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("extra_data_id", "1005");

@@ -412,7 +412,7 @@ final class DealApi
         {
             return "请选择购买数量";
         }
-        if (n > stock(d, key))
+        if (stock(d, key) >= 0 && n > stock(d, key))
         {
             return "库存不足，仅剩" + stock(d, key) + "件";
         }

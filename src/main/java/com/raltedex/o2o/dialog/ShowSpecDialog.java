@@ -578,11 +578,13 @@ public class ShowSpecDialog extends SDDialogCustom {
         if (TextUtils.isEmpty(count) || count.equals("null")) return;
         tmpStock = count;
         if (count.equals("不限")) {
+            // No limit: only a counter at 0 goes up to 1.
+            if (numberCount.getNumber() == 0) numberCount.setNumber(1);
             SDViewBinder.setTextView(tvCount, "库存: " + count);
         } else {
 
             // Clamps the counter to the stock, e.g. 5 becomes 3 when stock is 3. A counter at 0
-            // goes up to 1 when stock is positive. "不限" skips this step.
+            // goes up to 1 when stock is positive.
             if (numberCount.getNumber() > Integer.parseInt(count)) {
                 numberCount.setNumber(Integer.parseInt(count));
             } else if (numberCount.getNumber() == 0 && Integer.parseInt(count) > 0) numberCount.setNumber(1);
