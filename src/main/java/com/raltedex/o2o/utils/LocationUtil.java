@@ -159,11 +159,11 @@ public class LocationUtil {
             // Only installed apps are listed, in Baidu, Tencent, Gaode order. If none are
             // installed the dialog shows an empty list.
             mapNames = new ArrayList<>();
-            if (checkMapAppsIsExist(activity, "com.baidu.BaiduMap"))
+            if (checkMapAppsIsExist(activity, BAIDU_PKG))
                 mapNames.add(name[0]);
-            if (checkMapAppsIsExist(activity, "com.tencent.map"))
+            if (checkMapAppsIsExist(activity, TX_PKG))
                 mapNames.add(name[1]);
-            if (checkMapAppsIsExist(activity, "com.autonavi.minimap"))
+            if (checkMapAppsIsExist(activity, GAODE_PKG))
                 mapNames.add(name[2]);
             if(textAdapter == null){
                 textAdapter = new SDSimpleTextAdapter<>(mapNames, activity);
