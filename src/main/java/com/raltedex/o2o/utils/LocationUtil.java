@@ -53,7 +53,7 @@ public class LocationUtil {
      * fields later.
      */
     public void navigation(Activity activity, double latitude, double longitude, int zoom, String addr) {
-        initStart();           //STEP 1：构造起点数据
+        initStart();           //构造起点数据
         mBDEnd = new LocationModel();
         mBDEnd.setLatitude(latitude);              //纬度
         mBDEnd.setLongitude(longitude);            //经度
