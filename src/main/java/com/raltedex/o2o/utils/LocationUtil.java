@@ -77,7 +77,7 @@ public class LocationUtil {
         }
     }
 
-    private void BD09ToGCJ02(LocationModel mStart, LocationModel mEnd) {
+    private void BD09ToGCJ02(LocationModel start, LocationModel end) {
         if (mGCJ02Start == null) {
             mGCJ02Start = new LocationModel();
         }
@@ -86,15 +86,15 @@ public class LocationUtil {
         }
         // Both points go through the same approximate conversion. Baidu links use the raw BD09
         // values, while the Tencent and Gaode links use these converted ones.
-        LatLng newStart = convertBaiduToGPS(new LatLng(mStart.getLatitude(), mStart.getLongitude()));
-        LatLng newEnd = convertBaiduToGPS(new LatLng(mEnd.getLatitude(), mEnd.getLongitude()));
+        LatLng newStart = convertBaiduToGPS(new LatLng(start.getLatitude(), start.getLongitude()));
+        LatLng newEnd = convertBaiduToGPS(new LatLng(end.getLatitude(), end.getLongitude()));
         mGCJ02Start.setLatitude(newStart.latitude);
         mGCJ02Start.setLongitude(newStart.longitude);
-        mGCJ02Start.setName(mStart.getName());
+        mGCJ02Start.setName(start.getName());
 
         mGCJ02End.setLatitude(newEnd.latitude);
         mGCJ02End.setLongitude(newEnd.longitude);
-        mGCJ02End.setName(mEnd.getName());
+        mGCJ02End.setName(end.getName());
     }
 
     /**
