@@ -69,10 +69,8 @@ public class LocationUtil {
         // Without a location fix the start keeps whatever it held from an earlier call, or a fresh
         // LocationModel on first use.
         if (BaiduMapManager.getInstance().hasLocationSuccess()) {
-            final double lat = BaiduMapManager.getInstance().getLatitude();
-            final double lon = BaiduMapManager.getInstance().getLongitude();
-            mBDStart.setLatitude(lat);
-            mBDStart.setLongitude(lon);
+            mBDStart.setLatitude(BaiduMapManager.getInstance().getLatitude());
+            mBDStart.setLongitude(BaiduMapManager.getInstance().getLongitude());
             mBDStart.setName(BaiduMapManager.getInstance().getCurAddress());
         }
     }
