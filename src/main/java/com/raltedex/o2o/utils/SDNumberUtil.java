@@ -25,8 +25,8 @@ public class SDNumberUtil
 		// The result is in metres. One degree of arc is 60 nautical miles, times 1.1515 gives
 		// statute miles, times 1.609344 gives km, times 1000 gives metres. One degree is about
 		// 111,190 m.
-		double miles = dist * 60 * 1.1515 * 1.609344 * 1000;
-		return (miles);
+		double metres = dist * 60 * 1.1515 * 1.609344 * 1000;
+		return (metres);
 	}
 
 	static double deg2rad(double degree) {
