@@ -52,8 +52,8 @@ public class SDNumberUtil
 		// places. NaN or infinity throws NumberFormatException.
 		BigDecimal bigDecimal = new BigDecimal(value);
 		
-		BigDecimal bigDecimal2 = new BigDecimal(1);
-		BigDecimal result = bigDecimal.divide(bigDecimal2, scale,	BigDecimal.ROUND_HALF_UP);
+		BigDecimal one = new BigDecimal(1);
+		BigDecimal result = bigDecimal.divide(one, scale,	BigDecimal.ROUND_HALF_UP);
 		
 		return result.doubleValue();
 	}
