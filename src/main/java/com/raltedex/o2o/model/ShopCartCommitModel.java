@@ -35,11 +35,11 @@ public class ShopCartCommitModel {
         if (attrStr == null) {
             return "";
         }
-        String str = attrStr.trim();
-        if (str.startsWith("规格:")) {
-            str = str.substring("规格:".length());
+        String spec = attrStr.trim();
+        if (spec.startsWith("规格:")) {
+            spec = spec.substring("规格:".length());
         }
-        return str;
+        return spec;
     }
 
     public String getId() {
