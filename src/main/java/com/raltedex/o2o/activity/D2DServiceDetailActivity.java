@@ -631,7 +631,7 @@ public class D2DServiceDetailActivity extends BaseTitleActivity {
      * must be a HashMap holding "year", "date" and "time".
      */
     public void onEventMainThread(ECommonEvent event) {
-        if (TextUtils.isEmpty(event.getStr())) {
+        if (TextUtils.isEmpty(event.getText())) {
             return;
         }
         if (event.getData() == null) {

@@ -824,14 +824,14 @@ public class D2DServiceDetailFragment extends BaseFragment
 
 	public void onEventMainThread(ECommonEvent event) {
 
-		if(!TextUtils.isEmpty(event.getStr())){
+		if(!TextUtils.isEmpty(event.getText())){
 			// Empty strings are ignored. Type 2 writes the chosen service time, and type 1 has no
 			// effect here.
 			switch (event.getType()) {
 				case 1://服务项目
 					break;
 				case 2:
-					SDViewBinder.setTextView(tvSelectedTime,event.getStr());
+					SDViewBinder.setTextView(tvSelectedTime,event.getText());
 					break;
 			}
 		}
