@@ -15,12 +15,12 @@ public class EInitComment {
      * A bare new EInitComment(null) does not compile because the two constructors are ambiguous,
      * so a typed null must be passed.
      */
-    public EInitComment(DealCommentModel dc) {
-        dealCommentModel = dc;
+    public EInitComment(DealCommentModel dealCommentModel) {
+        this.dealCommentModel = dealCommentModel;
     }
 
-    public EInitComment(CommentServiceModel sc) {
-        commentServiceModel = sc;
+    public EInitComment(CommentServiceModel commentServiceModel) {
+        this.commentServiceModel = commentServiceModel;
     }
 
     public CommentServiceModel getCommentServiceModel() {

@@ -8,8 +8,8 @@ import com.raltedex.o2o.model.child_deal.DealSuggestModel;
 public class EInitSuggest {
     private DealSuggestModel dealSuggestModel;
 
-    public EInitSuggest(DealSuggestModel dc) {
-        dealSuggestModel = dc;
+    public EInitSuggest(DealSuggestModel dealSuggestModel) {
+        this.dealSuggestModel = dealSuggestModel;
     }
 
     public DealSuggestModel getDealSuggestModel() {
