@@ -53,7 +53,7 @@ public class LocationUtil {
      * fields later.
      */
     public void navigation(Activity activity, double latitude, double longitude, int zoom, String addr) {
-        initStart();           //STEP 1：构造起点数据
+        initStart();           //构造起点数据
         mBDEnd = new LocationModel();
         mBDEnd.setLatitude(latitude);              //纬度
         mBDEnd.setLongitude(longitude);            //经度
@@ -69,15 +69,13 @@ public class LocationUtil {
         // Without a location fix the start keeps whatever it held from an earlier call, or a fresh
         // LocationModel on first use.
         if (BaiduMapManager.getInstance().hasLocationSuccess()) {
-            final double lat = BaiduMapManager.getInstance().getLatitude();
-            final double lon = BaiduMapManager.getInstance().getLongitude();
-            mBDStart.setLatitude(lat);
-            mBDStart.setLongitude(lon);
+            mBDStart.setLatitude(BaiduMapManager.getInstance().getLatitude());
+            mBDStart.setLongitude(BaiduMapManager.getInstance().getLongitude());
             mBDStart.setName(BaiduMapManager.getInstance().getCurAddress());
         }
     }
 
-    private void BD09ToGCJ02(LocationModel mStart, LocationModel mEnd) {
+    private void BD09ToGCJ02(LocationModel start, LocationModel end) {
         if (mGCJ02Start == null) {
             mGCJ02Start = new LocationModel();
         }
@@ -86,15 +84,15 @@ public class LocationUtil {
         }
         // Both points go through the same approximate conversion. Baidu links use the raw BD09
         // values, while the Tencent and Gaode links use these converted ones.
-        LatLng newStart = convertBaiduToGPS(new LatLng(mStart.getLatitude(), mStart.getLongitude()));
-        LatLng newEnd = convertBaiduToGPS(new LatLng(mEnd.getLatitude(), mEnd.getLongitude()));
+        LatLng newStart = convertBaiduToGPS(new LatLng(start.getLatitude(), start.getLongitude()));
+        LatLng newEnd = convertBaiduToGPS(new LatLng(end.getLatitude(), end.getLongitude()));
         mGCJ02Start.setLatitude(newStart.latitude);
         mGCJ02Start.setLongitude(newStart.longitude);
-        mGCJ02Start.setName(mStart.getName());
+        mGCJ02Start.setName(start.getName());
 
         mGCJ02End.setLatitude(newEnd.latitude);
         mGCJ02End.setLongitude(newEnd.longitude);
-        mGCJ02End.setName(mEnd.getName());
+        mGCJ02End.setName(end.getName());
     }
 
     /**
@@ -159,11 +157,11 @@ public class LocationUtil {
             // Only installed apps are listed, in Baidu, Tencent, Gaode order. If none are
             // installed the dialog shows an empty list.
             mapNames = new ArrayList<>();
-            if (checkMapAppsIsExist(activity, "com.baidu.BaiduMap"))
+            if (checkMapAppsIsExist(activity, BAIDU_PKG))
                 mapNames.add(name[0]);
-            if (checkMapAppsIsExist(activity, "com.tencent.map"))
+            if (checkMapAppsIsExist(activity, TX_PKG))
                 mapNames.add(name[1]);
-            if (checkMapAppsIsExist(activity, "com.autonavi.minimap"))
+            if (checkMapAppsIsExist(activity, GAODE_PKG))
                 mapNames.add(name[2]);
             if(textAdapter == null){
                 textAdapter = new SDSimpleTextAdapter<>(mapNames, activity);
