@@ -15,7 +15,7 @@ import com.raltedex.o2o.R;
 public class OrderServiceTimeDialog_ViewBinding implements Unbinder {
     private OrderServiceTimeDialog target;
 
-    private View view2131558550;
+    private View btnDoneView;
 
     @UiThread
     public OrderServiceTimeDialog_ViewBinding(OrderServiceTimeDialog target) {
@@ -31,7 +31,7 @@ public class OrderServiceTimeDialog_ViewBinding implements Unbinder {
         target.right_list = Utils.findRequiredViewAsType(source, R.id.right_list, "field 'right_list'", ListView.class);
         view = Utils.findRequiredView(source, R.id.btn_done, "field 'btn_done' and method 'onViewClicked'");
         target.btn_done = Utils.castView(view, R.id.btn_done, "field 'btn_done'", Button.class);
-        view2131558550 = view;
+        btnDoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -52,7 +52,7 @@ public class OrderServiceTimeDialog_ViewBinding implements Unbinder {
         target.right_list = null;
         target.btn_done = null;
 
-        view2131558550.setOnClickListener(null);
-        view2131558550 = null;
+        btnDoneView.setOnClickListener(null);
+        btnDoneView = null;
     }
 }

@@ -30,7 +30,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 public class D2DServiceDetailFragment_ViewBinding implements Unbinder {
     private D2DServiceDetailFragment target;
 
-    private View view2131558636;
+    private View rlBranchesView;
 
     /**
      * Views may only be touched on the main thread, so binding must run there, typically right
@@ -62,7 +62,7 @@ public class D2DServiceDetailFragment_ViewBinding implements Unbinder {
         target.rlBranches = Utils.castView(view, R.id.rl_branches, "field 'rlBranches'", RelativeLayout.class);
         // The branches view is kept here so unbind can remove its listener later. It is the only
         // view in this binding that gets a listener.
-        view2131558636 = view;
+        rlBranchesView = view;
         // The debouncing listener drops a click that arrives while an earlier one is still being
         // handled, so rapid repeat taps reach OnClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -196,8 +196,8 @@ public class D2DServiceDetailFragment_ViewBinding implements Unbinder {
 
         // The click listener captures the fragment, so it must be detached, or the branches view
         // would keep the fragment reachable after unbinding.
-        view2131558636.setOnClickListener(null);
+        rlBranchesView.setOnClickListener(null);
         // Dropping the saved view as well leaves this object holding no views at all.
-        view2131558636 = null;
+        rlBranchesView = null;
     }
 }
