@@ -63,12 +63,11 @@ public class AddAndSubNumberView extends RelativeLayout implements View.OnClickL
                 R.styleable.AddAndSubNumberView,
                 0, 0);
 
-        // attribute indices: 0 = min, 1 = max, 2 = unit
-        minNumber = ta.getInt(0, 0);
+        minNumber = ta.getInt(R.styleable.AddAndSubNumberView_minNumber, 0);
         // With no max attribute the upper bound is Integer.MAX_VALUE, so only minNumber limits the
         // value. The step defaults to 1.
-        maxNumber = ta.getInt(1, Integer.MAX_VALUE);
-        unit = ta.getInt(2, 1);
+        maxNumber = ta.getInt(R.styleable.AddAndSubNumberView_maxNumber, Integer.MAX_VALUE);
+        unit = ta.getInt(R.styleable.AddAndSubNumberView_unit, 1);
 
         ta.recycle();
     }

@@ -77,13 +77,12 @@ public class PaymentTypeView extends SDAppView {
     private void initAttrs(Context context, AttributeSet attrs, int defStyle) {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.PaymentTypeView);
-        // attribute indices in R.styleable.PaymentTypeView order
-        bgPayment = a.getDrawable(0);
-        payType = a.getString(1);
-        bgdispaly = a.getBoolean(2, true);
-        accountMoney = a.getString(3);
-        showMoney = a.getBoolean(4, false);
-        isCheck = a.getBoolean(5, false);
+        bgPayment = a.getDrawable(R.styleable.PaymentTypeView_bgPayment);
+        payType = a.getString(R.styleable.PaymentTypeView_payType);
+        bgdispaly = a.getBoolean(R.styleable.PaymentTypeView_bgDisplay, true);
+        accountMoney = a.getString(R.styleable.PaymentTypeView_accountMoney);
+        showMoney = a.getBoolean(R.styleable.PaymentTypeView_showMoney, false);
+        isCheck = a.getBoolean(R.styleable.PaymentTypeView_isCheck, false);
 
         a.recycle();
 
