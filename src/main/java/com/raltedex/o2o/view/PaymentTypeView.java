@@ -39,7 +39,7 @@ public class PaymentTypeView extends SDAppView {
     /**
      * 显示背景图片
      */
-    private boolean bgdispaly;
+    private boolean bgDisplay;
 
     /**
      * 是否被选中
@@ -79,7 +79,7 @@ public class PaymentTypeView extends SDAppView {
                 R.styleable.PaymentTypeView);
         bgPayment = a.getDrawable(R.styleable.PaymentTypeView_bgPayment);
         payType = a.getString(R.styleable.PaymentTypeView_payType);
-        bgdispaly = a.getBoolean(R.styleable.PaymentTypeView_bgDisplay, true);
+        bgDisplay = a.getBoolean(R.styleable.PaymentTypeView_bgDisplay, true);
         accountMoney = a.getString(R.styleable.PaymentTypeView_accountMoney);
         showMoney = a.getBoolean(R.styleable.PaymentTypeView_showMoney, false);
         isCheck = a.getBoolean(R.styleable.PaymentTypeView_isCheck, false);
@@ -98,7 +98,7 @@ public class PaymentTypeView extends SDAppView {
         tv_money = (TextView) find(R.id.tv_money);
         iv_check = (ImageView) find(R.id.iv_check);
 
-        if (!bgdispaly) {
+        if (!bgDisplay) {
             SDViewUtil.hide(iv_icon);
         }
 
