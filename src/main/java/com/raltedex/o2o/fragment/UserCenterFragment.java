@@ -355,7 +355,7 @@ public class UserCenterFragment extends BaseFragment
                         SDViewUtil.hide(ll_group_friend);
                     }
 
-                    final List<UserCenterActModel.Youhui_list> youhui_list = ((UserCenterActModel)actModel).getYouhui_list();
+                    final List<UserCenterActModel.Youhui_list> youhui_list = actModel.getYouhui_list();
 
                     String is_show_register_pack = actModel.getIs_show_register_pack();
                     // The list is shown only when is_show_register_pack is exactly "0" and

@@ -141,7 +141,7 @@ public class MyOrdersHorizontalScrollView extends HorizontalScrollView implement
     private void ratio() {
         // One params object is shared by all six entries. Example: 1080 px wide gives 270 px per
         // entry, and six entries make 1620 px, so the row scrolls.
-        LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams((int) (getResources().getDisplayMetrics().widthPixels / 4), LayoutParams.FILL_PARENT);
+        LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels / 4, LayoutParams.FILL_PARENT);
 
         llBuyOrder.setLayoutParams(mParams);
         llGoodsOrders.setLayoutParams(mParams);
