@@ -147,7 +147,7 @@ public class SpellGroupListImgView extends SDAppView
             // columns, height 40 and spacing 10, the height is 50 + 40 = 90.
             if ((index + 1) % numColumns == 0)
             {
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 {
                     height += listItem.getMeasuredHeight() + gridView.getVerticalSpacing();
                 }
@@ -163,7 +163,7 @@ public class SpellGroupListImgView extends SDAppView
             }
         }
         // Below API 16, a fixed 20 px stands in for the spacing.
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
         {
             height += 20;
         }

@@ -66,7 +66,7 @@ public class ContactDialog extends SDDialogCustom {
                     if (model.getParam() != null) {
                         // DIAL opens the dialer with the number filled in but does not place the
                         // call.
-                        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + model.getParam()));
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + model.getParam()));
 						// NEW_TASK lets the dialer start from the dialog's context, which need not
 						// be an Activity.
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -2,6 +2,7 @@ package com.raltedex.o2o.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +68,7 @@ public class RewritePopwindow extends PopupWindow
         // Touches outside do not close the popup; only cancel or a dismiss call does.
         setOutsideTouchable(false);
         // 实例化一个ColorDrawable颜色为透明
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置弹出窗体的背景
         setBackgroundDrawable(dw);
         // 弹出时背景变暗

@@ -3,6 +3,7 @@ package com.raltedex.o2o.dialog;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,7 +129,7 @@ public class ShowShareQrcodeDialog extends SDDialogCustom {
                     if (bm.get(x, y)) {
                         // The array is row-major: with width 300, x=5 and y=2 map to 2*300+5 =
                         // 605.
-                        pixels[y * width + x] = 0xff000000;
+                        pixels[y * width + x] = Color.BLACK;
                     }
                 }
             }
