@@ -133,7 +133,7 @@ public class ShowSpecDialog extends SDDialogCustom {
 
     private int position = -1;
 
-    private StringBuilder s1 = new StringBuilder("请选择 ");
+    private StringBuilder missingSpecsText = new StringBuilder("请选择 ");
     private TextView tvSelectSpecs;
     private TextView tvShopCartStr;
     private int storeIndex;
@@ -428,7 +428,7 @@ public class ShowSpecDialog extends SDDialogCustom {
         }
         // Nothing is chosen yet: every spec group is missing, and only goods without any may be
         // confirmed.
-        s1 = stringBuilder;
+        missingSpecsText = stringBuilder;
         allSelected = specCount == 0;
         setPrice(price);
         setCount(max_stock);
@@ -603,9 +603,9 @@ public class ShowSpecDialog extends SDDialogCustom {
     public void requestAddCart(final Activity activity, final boolean shouldJump) {
         if (!clickConditionOk()) {
             // The deal buy, add-cart and PT styles show a generic prompt. The other styles list
-            // the missing spec names collected in s1.
+            // the missing spec names collected in missingSpecsText.
             if (dialogStyle != DialogStyle.DEAL_BUY_NOW && dialogStyle != DialogStyle.DEAL_ADD_CART && dialogStyle != DialogStyle.DEAL_PT&& dialogStyle != DialogStyle.DEAL_PT_BUY_NOW) {
-                SDToast.showToast(String.valueOf(s1));
+                SDToast.showToast(String.valueOf(missingSpecsText));
             } else {
                 SDToast.showToast("请选择商品规格");
             }
@@ -713,7 +713,7 @@ public class ShowSpecDialog extends SDDialogCustom {
         List<String> selectBig_ids = new ArrayList<>();
         // Reset on every call so the header reflects only the current selection.
         allSelected = true;
-        s1 = new StringBuilder("请选择 ");
+        missingSpecsText = new StringBuilder("请选择 ");
         // An empty JSON or empty selection leaves the header, price and stock unchanged.
         if (!TextUtils.isEmpty(json) && list != null && list.length != 0) {
             // Best-combination data is a map of maps, so it is flattened first. Every other mode
@@ -725,12 +725,12 @@ public class ShowSpecDialog extends SDDialogCustom {
                 map = SDJsonUtil.json2Object(json, Map.class);
             }
             boolean hasSelected = false;
-            StringBuilder s2 = new StringBuilder("已选择 ");
+            StringBuilder chosenSpecsText = new StringBuilder("已选择 ");
             int i;
             for (i = 0; i < list.length; i++) {
                 if (TextUtils.isEmpty(list[i])) {
                     allSelected = false;
-                    s1.append(specName.get(i)).append(" ");
+                    missingSpecsText.append(specName.get(i)).append(" ");
                 } else {
                     hasSelected = true;
                     String[] tmp = list[i].split("_");
@@ -741,7 +741,7 @@ public class ShowSpecDialog extends SDDialogCustom {
                     int smallIndex = Integer.parseInt(tmp[1]);
                     selectedSpec[bigIndex] = mSpecs.get(bigIndex).getAttr_list().get(smallIndex);
                     selectBig_ids.add(mSpecs.get(bigIndex).getId());
-                    s2.append(selectedSpec[bigIndex].getName()).append(" ");
+                    chosenSpecsText.append(selectedSpec[bigIndex].getName()).append(" ");
                 }
             }
             String formatString = "";
@@ -752,9 +752,9 @@ public class ShowSpecDialog extends SDDialogCustom {
             if (!allSelected) {
                 setPrice(price);
                 setCount(max_stock);
-                setSpec(s1.toString());
+                setSpec(missingSpecsText.toString());
             } else {
-                setSpec(s2.toString());
+                setSpec(chosenSpecsText.toString());
                 StringBuilder sb = new StringBuilder();
                 for (DealDetailActModel.DealAttrBean.AttrListBean model1 : selectedSpec){
                     if (model1!=null){
@@ -814,15 +814,15 @@ public class ShowSpecDialog extends SDDialogCustom {
             }
             //同步商品规格
             if (isFromDealDetail) {
-                EFormatedSelectSpec e = new EFormatedSelectSpec(hasSelected, s2.toString());
+                EFormatedSelectSpec e = new EFormatedSelectSpec(hasSelected, chosenSpecsText.toString());
                 updateCommitParams(selectBig_ids, attrIds);
                 SDEventManager.post(e);
             } else if (defaultSpecs==null&&!isFromDealDetail) {
                 //最优组合
-                SDEventManager.post(new ECombinationSpec(SDNumberUtil.roundHalfUp(newPrice,2), position, allSelected, s2.toString().substring(3,s2.length()),selectedSpec));
+                SDEventManager.post(new ECombinationSpec(SDNumberUtil.roundHalfUp(newPrice,2), position, allSelected, chosenSpecsText.toString().substring(3,chosenSpecsText.length()),selectedSpec));
                 if (allSelected) {
                     SDViewUtil.setTextViewColorResId(tvSelectSpecs, R.color.text_content);
-                    SDViewBinder.setTextView(tvSelectSpecs, s2.toString().substring(3, s2.length()));
+                    SDViewBinder.setTextView(tvSelectSpecs, chosenSpecsText.toString().substring(3, chosenSpecsText.length()));
                 } else {
                     SDViewUtil.setTextViewColorResId(tvSelectSpecs, R.color.main_color);
                     SDViewBinder.setTextView(tvSelectSpecs, "选择商品属性");
@@ -835,7 +835,7 @@ public class ShowSpecDialog extends SDDialogCustom {
                     tvSelectSpecs.setTag(formatString);
                     tvShopCartStr.setTag(SDNumberUtil.roundHalfUp(newPrice,2));
                     SDViewUtil.setTextViewColorResId(tvSelectSpecs, R.color.text_title);
-                    String substring = s2.toString().substring(3, s2.length());
+                    String substring = chosenSpecsText.toString().substring(3, chosenSpecsText.length());
                     SDViewBinder.setTextView(tvSelectSpecs,"规格:" +substring.replace(" ",""));
                     SDViewBinder.setTextView(tvShopCartStr,"规格:" +substring.replace(" ",""));
                     SDEventManager.post(new EShopCartSpecsChange(Integer.parseInt(model.getStock_cfg()),storeIndex,position));
