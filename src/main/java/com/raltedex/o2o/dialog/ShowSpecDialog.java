@@ -756,9 +756,9 @@ public class ShowSpecDialog extends SDDialogCustom {
             } else {
                 setSpec(chosenSpecsText.toString());
                 StringBuilder sb = new StringBuilder();
-                for (DealDetailActModel.DealAttrBean.AttrListBean model1 : selectedSpec){
-                    if (model1!=null){
-                        sb.append(model1.getId()).append("_");
+                for (DealDetailActModel.DealAttrBean.AttrListBean option : selectedSpec){
+                    if (option!=null){
+                        sb.append(option.getId()).append("_");
                     }
                 }
                 // Drops the trailing "_" left by the loop. For example, ids 12 and 7 build
