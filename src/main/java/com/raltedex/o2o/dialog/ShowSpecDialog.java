@@ -666,12 +666,11 @@ public class ShowSpecDialog extends SDDialogCustom {
         if (selectBig_ids == null) {
             return;
         }
-        String small_ids = selectSmall_ids;
-        if (TextUtils.isEmpty(small_ids)) {
+        if (TextUtils.isEmpty(selectSmall_ids)) {
             return;
         }
 
-        String[] smallIDs = small_ids.split("_");
+        String[] smallIDs = selectSmall_ids.split("_");
         // Counts must match one to one, otherwise nothing is committed.
         if (selectBig_ids.size() != smallIDs.length) {
             return;
