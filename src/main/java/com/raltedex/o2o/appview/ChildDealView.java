@@ -665,28 +665,28 @@ public class ChildDealView extends SDAppView implements View.OnTouchListener {
      */
     private void initBuyNote() {
         if ("1".equals(is_pre_sell) || "1".equals(model.getIs_pt())) {
-            String n = model.getNotes();
+            String notes = model.getNotes();
             String note;
             if ("1".equals(is_pre_sell)) {
                 note = model.getPresell_notes();
             } else {
                 note = model.getPt_notes();
             }
-            boolean b;
+            boolean showNotice;
             if ("1".equals(model.getIs_pt())) {
-                if (!TextUtils.isEmpty(model.getPt_notes()) && !TextUtils.isEmpty(n)) {
-                    b = true;
+                if (!TextUtils.isEmpty(model.getPt_notes()) && !TextUtils.isEmpty(notes)) {
+                    showNotice = true;
                 } else {
-                    b = false;
+                    showNotice = false;
                 }
             } else {
                 if (!TextUtils.isEmpty(model.getPresell_notes())) {
-                    b = true;
+                    showNotice = true;
                 } else {
-                    b = false;
+                    showNotice = false;
                 }
             }
-            if (b) {
+            if (showNotice) {
                 SDViewUtil.show(viewPreSellNotice);
                 final NotificationDialog noticeDialog = new NotificationDialog(getActivity());
                 noticeDialog.setHtml(CustomWebView.getFullScreenHtml(note));
@@ -1293,19 +1293,19 @@ public class ChildDealView extends SDAppView implements View.OnTouchListener {
      */
 
     public void onEventMainThread(EDealCartDialogEvent event) {
-        boolean a;
+        boolean isPtWithoutSpecs;
         if ("1".equals(model.getIs_pt()) && TextUtils.isEmpty(model.getDeal_attr_stock_json())) {
-            a = true;// 拼团
+            isPtWithoutSpecs = true;// 拼团
         } else {
-            a = false;
+            isPtWithoutSpecs = false;
         }
-        boolean b;
+        boolean isPreSellWithoutSpecs;
         if ("1".equals(is_pre_sell) && TextUtils.isEmpty(model.getDeal_attr_stock_json())) {
-            b = true;// 预售
+            isPreSellWithoutSpecs = true;// 预售
         } else {
-            b = false;
+            isPreSellWithoutSpecs = false;
         }
-        if (!a && !b) {
+        if (!isPtWithoutSpecs && !isPreSellWithoutSpecs) {
             if (specDialog == null) {
                 specDialog = new ShowSpecDialog(getActivity(), model);
             }

@@ -651,7 +651,7 @@ public class ChildDealFragment extends BaseFragment {
         if (!"1".equals(is_pre_sell) && !"1".equals(model.getIs_pt())) {
             SDViewUtil.hide(viewPreSellNotice);
         } else {
-            String n = model.getNotes();
+            String notes = model.getNotes();
 
             String note;
             if ("1".equals(is_pre_sell)) {
@@ -659,22 +659,22 @@ public class ChildDealFragment extends BaseFragment {
             } else {
                 note = model.getPt_notes();
             }
-            boolean b;
+            boolean showNotice;
             if ("1".equals(model.getIs_pt())) {
-                if (TextUtils.isEmpty(model.getPt_notes()) || TextUtils.isEmpty(n)) {
-                    b = false;
+                if (TextUtils.isEmpty(model.getPt_notes()) || TextUtils.isEmpty(notes)) {
+                    showNotice = false;
                 } else {
-                    b = true;
+                    showNotice = true;
                 }
             } else {
                 if (TextUtils.isEmpty(model.getPresell_notes())) {
-                    b = false;
+                    showNotice = false;
                 } else {
-                    b = true;
+                    showNotice = true;
                 }
             }
 
-            if (b) {
+            if (showNotice) {
                 SDViewUtil.show(viewPreSellNotice);
                 // The dialog is built once per initData with the chosen note wrapped as
                 // full-screen HTML.
@@ -1287,9 +1287,9 @@ public class ChildDealFragment extends BaseFragment {
 
         // A pt or pre-sell deal with no spec stock JSON has nothing to choose. It skips the spec
         // dialog and goes straight to the cart.
-        boolean a = "1".equals(model.getIs_pt()) && TextUtils.isEmpty(model.getDeal_attr_stock_json());
-        boolean b = "1".equals(is_pre_sell) && TextUtils.isEmpty(model.getDeal_attr_stock_json());
-        if (a || b) {
+        boolean isPtWithoutSpecs = "1".equals(model.getIs_pt()) && TextUtils.isEmpty(model.getDeal_attr_stock_json());
+        boolean isPreSellWithoutSpecs = "1".equals(is_pre_sell) && TextUtils.isEmpty(model.getDeal_attr_stock_json());
+        if (isPtWithoutSpecs || isPreSellWithoutSpecs) {
             jump2OrderConfirm(event.getDialogType());
         } else {
             // One spec dialog is shared by this handler, the spec row and the empty pt button. Its
