@@ -607,18 +607,18 @@ public class ChildDealView extends SDAppView implements View.OnTouchListener {
     /**
      * 解析二维码数据
      */
-    public static String toURLDecoded(String paramString) {
-        if (paramString == null || paramString.equals("")) {
-            LogUtil.i("toURLDecoded error:" + paramString);
+    public static String toURLDecoded(String encoded) {
+        if (encoded == null || encoded.equals("")) {
+            LogUtil.i("toURLDecoded error:" + encoded);
             return "";
         }
 
         try {
-            String str = new String(paramString.getBytes(), "UTF-8");
-            str = URLDecoder.decode(str, "UTF-8");
-            return str;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            String decoded = new String(encoded.getBytes(), "UTF-8");
+            decoded = URLDecoder.decode(decoded, "UTF-8");
+            return decoded;
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return "";
     }

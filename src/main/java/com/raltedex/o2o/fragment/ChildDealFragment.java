@@ -568,24 +568,24 @@ public class ChildDealFragment extends BaseFragment {
      * URL解码
      * <br/>如果传入参数为空或者空字符串则返回空字符串
      *
-     * @param paramString
+     * @param encoded
      * @return 由"UTF-8"解码后的字符串
      */
-    public static String toURLDecoded(String paramString) {
+    public static String toURLDecoded(String encoded) {
         // Null or empty input returns "" rather than null, so callers may assign the result
         // without a null check.
-        if (paramString == null || paramString.equals("")) {
-            LogUtil.i("toURLDecoded error:" + paramString);
+        if (encoded == null || encoded.equals("")) {
+            LogUtil.i("toURLDecoded error:" + encoded);
             return "";
         }
         try {
-            String str = new String(paramString.getBytes(), "UTF-8");
+            String decoded = new String(encoded.getBytes(), "UTF-8");
             // URLDecoder turns "%20" and "+" into spaces, so "a%20b+c" becomes "a b c". A
             // malformed escape such as "%G1" throws, is caught, and yields "".
-            str = URLDecoder.decode(str, "UTF-8");
-            return str;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            decoded = URLDecoder.decode(decoded, "UTF-8");
+            return decoded;
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return "";
     }
