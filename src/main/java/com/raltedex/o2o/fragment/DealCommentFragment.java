@@ -578,7 +578,7 @@ public class DealCommentFragment extends BaseLazyFragment
      */
     public static float getTotalScore(List<DealCommentModel.DPBean> dpBeen)
     {
-        float repParseFloat = 0.0f;
+        float score = 0.0f;
         if (dpBeen != null && dpBeen.size() != 0)
         {
             double total = 0;
@@ -587,9 +587,9 @@ public class DealCommentFragment extends BaseLazyFragment
                 total = total + Double.parseDouble(dpBeen.get(i).getPoint());
             }
             double avg = total / dpBeen.size();
-            repParseFloat = (float) SDNumberUtil.roundHalfUp(avg, 1);
+            score = (float) SDNumberUtil.roundHalfUp(avg, 1);
         }
-        return repParseFloat;
+        return score;
     }
 
     /**
@@ -597,7 +597,7 @@ public class DealCommentFragment extends BaseLazyFragment
      */
     private float getCouponDealCommentTotalScore(List<AllCommentModel> dpBeen)
     {
-        float repParseFloat = 0.0f;
+        float score = 0.0f;
         if (dpBeen != null && dpBeen.size() != 0)
         {
             double total = 0;
@@ -606,9 +606,9 @@ public class DealCommentFragment extends BaseLazyFragment
                 total = total + Double.parseDouble(dpBeen.get(i).getPoint());
             }
             double avg = total / dpBeen.size();
-            repParseFloat = (float) SDNumberUtil.roundHalfUp(avg, 1);
+            score = (float) SDNumberUtil.roundHalfUp(avg, 1);
         }
-        return repParseFloat;
+        return score;
     }
 
     private void initAdapter()
