@@ -171,27 +171,27 @@ public class AddAndSubNumberView extends RelativeLayout implements View.OnClickL
     @Override
     public void onClick(View view) {
         String number = mEditText.getText().toString();
-        int i = TextUtils.isEmpty(number) ? DEFAULT_VALUE : Integer.parseInt(number);
+        int value = TextUtils.isEmpty(number) ? DEFAULT_VALUE : Integer.parseInt(number);
         switch (view.getId()) {
             case R.id.btn_add:
-                i += unit;
-                mEditText.setText(String.valueOf(i));
-                checkLeagal(String.valueOf(i));
+                value += unit;
+                mEditText.setText(String.valueOf(value));
+                checkLeagal(String.valueOf(value));
 
                 if (changeListener != null) {
                     changeListener.onchange(root, Integer.valueOf(mEditText.getText().toString()));
                 }
                 break;
             case R.id.btn_sub:
-                i -= unit;
-                mEditText.setText(String.valueOf(i));
-                checkLeagal(String.valueOf(i));
+                value -= unit;
+                mEditText.setText(String.valueOf(value));
+                checkLeagal(String.valueOf(value));
 
                 if (changeListener != null) {
                     changeListener.onchange(root, Integer.valueOf(mEditText.getText().toString()));
                 }
                 break;
         }
-        checkLeagal(String.valueOf(i));
+        checkLeagal(String.valueOf(value));
     }
 }
