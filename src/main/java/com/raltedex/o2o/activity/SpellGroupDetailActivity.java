@@ -217,9 +217,9 @@ public class SpellGroupDetailActivity extends BaseTitleActivity {
                                     .text_black_xx);
                             SDViewUtil.setTextViewColorResId(tcbStateP2.tvSecond, R.color
                                     .text_black_xx);
-                            tcbStateP2.h = ":";
-                            tcbStateP2.m = ":";
-                            tcbStateP2.s = "";
+                            tcbStateP2.hourSuffix = ":";
+                            tcbStateP2.minuteSuffix = ":";
+                            tcbStateP2.secondSuffix = "";
                             tcbStateP2.mIsProgress = false;
 
 

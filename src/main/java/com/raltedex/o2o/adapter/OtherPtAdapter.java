@@ -95,9 +95,9 @@ public class OtherPtAdapter extends SDSimpleAdapter<DealDetailActModel.PtOtherGr
                 SDViewUtil.setTextSizeSp(ptCountDown.tvSecond, 14);
                 // Hours and minutes are followed by ":" and nothing follows the seconds, so the
                 // time reads as H:M:S.
-                ptCountDown.h = ":";
-                ptCountDown.m = ":";
-                ptCountDown.s = "";
+                ptCountDown.hourSuffix = ":";
+                ptCountDown.minuteSuffix = ":";
+                ptCountDown.secondSuffix = "";
                 ptCountDown.mIsProgress=false;
             } else {
                 // A negative count hides the timer, the same as zero.

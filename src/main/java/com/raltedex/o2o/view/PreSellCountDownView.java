@@ -44,9 +44,9 @@ public class PreSellCountDownView extends FrameLayout {
     private TextView tvColonM;
 
     private CountDownListener listener;
-    public String h = "";
-    public String m = "";
-    public String s = "";
+    public String hourSuffix = "";
+    public String minuteSuffix = "";
+    public String secondSuffix = "";
 
 
     public TextView tvHeadMsg;
@@ -139,9 +139,9 @@ public class PreSellCountDownView extends FrameLayout {
         setTextWrap(tvSecond);
 
 
-        h = "小时";
-        m = "分钟";
-        s = "秒";
+        hourSuffix = "小时";
+        minuteSuffix = "分钟";
+        secondSuffix = "秒";
         
         SDViewUtil.setTextViewColorResId(tvDay, R.color.white);
         SDViewBinder.setTextView(tvHeadMsg, headMsg);
@@ -239,15 +239,15 @@ public class PreSellCountDownView extends FrameLayout {
         if (!isTimeUp) {
             if (mIsProgress) {
                 setProgressTime(mLeftDay, "天", tvDay);
-                setProgressTime(mLeftHour, h, tvHour);
-                setProgressTime(mLeftMinute, m, tvMin);
-                setProgressTime(mLeftSecond, s, tvSecond);
+                setProgressTime(mLeftHour, hourSuffix, tvHour);
+                setProgressTime(mLeftMinute, minuteSuffix, tvMin);
+                setProgressTime(mLeftSecond, secondSuffix, tvSecond);
 
             } else {
                 tvDay.setText(formatNum(mLeftDay) + "天");
-                tvHour.setText(formatNum(mLeftHour) + h);
-                tvMin.setText(formatNum(mLeftMinute) + m);
-                tvSecond.setText(formatNum(mLeftSecond) + s);
+                tvHour.setText(formatNum(mLeftHour) + hourSuffix);
+                tvMin.setText(formatNum(mLeftMinute) + minuteSuffix);
+                tvSecond.setText(formatNum(mLeftSecond) + secondSuffix);
             }
         }
     }
