@@ -1266,8 +1266,6 @@ public class ChildDealView extends SDAppView implements View.OnTouchListener {
         } else {
             dcbSuggest.setText("推荐商品");
         }
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("请选择 ");
         DealSuggestAdapter adapter = new DealSuggestAdapter(bean, getActivity());
         gridSuggestList.setColNumber(2);
         gridSuggestList.setAdapter(adapter);

@@ -1264,7 +1264,6 @@ public class ChildDealFragment extends BaseFragment {
             } else {
                 dcbSuggest.setText("推荐商品");
             }
-            StringBuilder stringBuilder = new StringBuilder("请选择 ");
             DealSuggestAdapter adapter = new DealSuggestAdapter(bean, getActivity());
             gridSuggestList.setColNumber(2);
             gridSuggestList.setAdapter(adapter);

@@ -691,8 +691,6 @@ public class D2DServiceDetailFragment extends BaseFragment
 			SDViewUtil.show(llSuggestHeader);
 			SDViewUtil.show(gridSuggestList);
 
-			StringBuilder sb = new StringBuilder();
-			sb.append("请选择").append(" ");
 			D2DServiceRecommendAdapter adapter = new D2DServiceRecommendAdapter(suggestBeanList,getActivity());
 			adapter.setLocation_id(location_id);
 			gridSuggestList.setColNumber(1);

@@ -235,7 +235,6 @@ public class PreSellCountDownView extends FrameLayout {
      * 更新界面时间显示
      */
     public void updateViewState() {
-        StringBuilder timeText = new StringBuilder();
         if (!isTimeUp) {
             if (mIsProgress) {
                 setProgressTime(mLeftDay, "天", tvDay);
