@@ -1408,7 +1408,6 @@ public class ChildDealFragment extends BaseFragment {
      * sections laid out above it. Heights are 0 until layout has run.
      */
     private float computeGoodsDetailY() {
-        float totalY = 0;
         // The fixed part is measured only once, and 0 means not measured yet. If it is called
         // before layout, every height reads 0, so it is measured again on the next call.
         if (fixedY == 0) {
@@ -1435,8 +1434,7 @@ public class ChildDealFragment extends BaseFragment {
         float flexY = elvRebate.getHeight() + elvTags.getHeight() +
                 llPackageContent.getHeight() + llConsumeTip.getHeight();
 
-        totalY = fixedY + flexY;
-        return totalY;
+        return fixedY + flexY;
     }
 
     /**
