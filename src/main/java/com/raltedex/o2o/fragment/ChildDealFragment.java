@@ -28,7 +28,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.raltedex.library.adapter.SDSimpleAdapter;
 import com.raltedex.library.adapter.http.model.SDResponse;
 import com.raltedex.library.customview.SDGridLinearLayout;
 import com.raltedex.library.customview.SDSlidingPlayView;
@@ -1181,9 +1180,7 @@ public class ChildDealFragment extends BaseFragment {
         if (promotes_list == null || promotes_list.size() <= 0 || "1".equals(is_pre_sell)) {
             SDViewUtil.hide(elvRebate);
         } else {
-            // The raw Class cast is needed so RebateListAdapter fits setData's
-            // Class<SDSimpleAdapter> parameter.
-            elvRebate.setData(getActivity(), promotes_list, 1, (Class<SDSimpleAdapter>) (Class) RebateListAdapter.class);
+            elvRebate.setData(getActivity(), promotes_list, 1, RebateListAdapter.class);
         }
     }
 
@@ -1208,7 +1205,7 @@ public class ChildDealFragment extends BaseFragment {
         if (deal_tags == null || deal_tags.size() <= 0) {
             SDViewUtil.hide(elvTags);
         } else {
-            elvTags.setData(getActivity(), deal_tags, 3, (Class<SDSimpleAdapter>) (Class) TagListAdapter.class);
+            elvTags.setData(getActivity(), deal_tags, 3, TagListAdapter.class);
         }
     }
 

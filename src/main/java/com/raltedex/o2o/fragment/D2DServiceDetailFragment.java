@@ -24,7 +24,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.raltedex.library.adapter.SDSimpleAdapter;
 import com.raltedex.library.customview.SDGridLinearLayout;
 import com.raltedex.library.customview.SDSlidingPlayView;
 import com.raltedex.library.utils.LogUtil;
@@ -622,10 +621,8 @@ public class D2DServiceDetailFragment extends BaseFragment
 		final List<DealDetailActModel.PromotesListBean> rebateBeans = model.getPromotes_list();
 		if (rebateBeans != null && rebateBeans.size() > 0)
 		{
-			// The double cast through raw Class is needed because a Class of a subtype cannot be
-			// cast straight to Class<SDSimpleAdapter>.
 			elvRebate.setData(getActivity(), rebateBeans,
-					1, (Class<SDSimpleAdapter>) (Class) RebateListAdapter.class);
+					1, RebateListAdapter.class);
 		} else
 		{
 			SDViewUtil.hide(elvRebate);
@@ -675,7 +672,7 @@ public class D2DServiceDetailFragment extends BaseFragment
 		if (tags != null && tags.size() > 0)
 		{
 			elvTags.setData(getActivity(), tags,
-					3, (Class<SDSimpleAdapter>) (Class) D2DServiceTagsAdapter.class);
+					3, D2DServiceTagsAdapter.class);
 		} else
 		{
 			SDViewUtil.hide(elvTags);
