@@ -28,7 +28,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.raltedex.library.adapter.SDSimpleAdapter;
 import com.raltedex.library.adapter.http.model.SDResponse;
 import com.raltedex.library.customview.SDGridLinearLayout;
 import com.raltedex.library.customview.SDSlidingPlayView;
@@ -568,24 +567,24 @@ public class ChildDealFragment extends BaseFragment {
      * URL解码
      * <br/>如果传入参数为空或者空字符串则返回空字符串
      *
-     * @param paramString
+     * @param encoded
      * @return 由"UTF-8"解码后的字符串
      */
-    public static String toURLDecoded(String paramString) {
+    public static String toURLDecoded(String encoded) {
         // Null or empty input returns "" rather than null, so callers may assign the result
         // without a null check.
-        if (paramString == null || paramString.equals("")) {
-            LogUtil.i("toURLDecoded error:" + paramString);
+        if (encoded == null || encoded.equals("")) {
+            LogUtil.i("toURLDecoded error:" + encoded);
             return "";
         }
         try {
-            String str = new String(paramString.getBytes(), "UTF-8");
+            String decoded = new String(encoded.getBytes(), "UTF-8");
             // URLDecoder turns "%20" and "+" into spaces, so "a%20b+c" becomes "a b c". A
             // malformed escape such as "%G1" throws, is caught, and yields "".
-            str = URLDecoder.decode(str, "UTF-8");
-            return str;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            decoded = URLDecoder.decode(decoded, "UTF-8");
+            return decoded;
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return "";
     }
@@ -651,7 +650,7 @@ public class ChildDealFragment extends BaseFragment {
         if (!"1".equals(is_pre_sell) && !"1".equals(model.getIs_pt())) {
             SDViewUtil.hide(viewPreSellNotice);
         } else {
-            String n = model.getNotes();
+            String notes = model.getNotes();
 
             String note;
             if ("1".equals(is_pre_sell)) {
@@ -659,22 +658,22 @@ public class ChildDealFragment extends BaseFragment {
             } else {
                 note = model.getPt_notes();
             }
-            boolean b;
+            boolean showNotice;
             if ("1".equals(model.getIs_pt())) {
-                if (TextUtils.isEmpty(model.getPt_notes()) || TextUtils.isEmpty(n)) {
-                    b = false;
+                if (TextUtils.isEmpty(model.getPt_notes()) || TextUtils.isEmpty(notes)) {
+                    showNotice = false;
                 } else {
-                    b = true;
+                    showNotice = true;
                 }
             } else {
                 if (TextUtils.isEmpty(model.getPresell_notes())) {
-                    b = false;
+                    showNotice = false;
                 } else {
-                    b = true;
+                    showNotice = true;
                 }
             }
 
-            if (b) {
+            if (showNotice) {
                 SDViewUtil.show(viewPreSellNotice);
                 // The dialog is built once per initData with the chosen note wrapped as
                 // full-screen HTML.
@@ -1181,9 +1180,7 @@ public class ChildDealFragment extends BaseFragment {
         if (promotes_list == null || promotes_list.size() <= 0 || "1".equals(is_pre_sell)) {
             SDViewUtil.hide(elvRebate);
         } else {
-            // The raw Class cast is needed so RebateListAdapter fits setData's
-            // Class<SDSimpleAdapter> parameter.
-            elvRebate.setData(getActivity(), promotes_list, 1, (Class<SDSimpleAdapter>) (Class) RebateListAdapter.class);
+            elvRebate.setData(getActivity(), promotes_list, 1, RebateListAdapter.class);
         }
     }
 
@@ -1208,7 +1205,7 @@ public class ChildDealFragment extends BaseFragment {
         if (deal_tags == null || deal_tags.size() <= 0) {
             SDViewUtil.hide(elvTags);
         } else {
-            elvTags.setData(getActivity(), deal_tags, 3, (Class<SDSimpleAdapter>) (Class) TagListAdapter.class);
+            elvTags.setData(getActivity(), deal_tags, 3, TagListAdapter.class);
         }
     }
 
@@ -1264,7 +1261,6 @@ public class ChildDealFragment extends BaseFragment {
             } else {
                 dcbSuggest.setText("推荐商品");
             }
-            StringBuilder stringBuilder = new StringBuilder("请选择 ");
             DealSuggestAdapter adapter = new DealSuggestAdapter(bean, getActivity());
             gridSuggestList.setColNumber(2);
             gridSuggestList.setAdapter(adapter);
@@ -1287,9 +1283,9 @@ public class ChildDealFragment extends BaseFragment {
 
         // A pt or pre-sell deal with no spec stock JSON has nothing to choose. It skips the spec
         // dialog and goes straight to the cart.
-        boolean a = "1".equals(model.getIs_pt()) && TextUtils.isEmpty(model.getDeal_attr_stock_json());
-        boolean b = "1".equals(is_pre_sell) && TextUtils.isEmpty(model.getDeal_attr_stock_json());
-        if (a || b) {
+        boolean isPtWithoutSpecs = "1".equals(model.getIs_pt()) && TextUtils.isEmpty(model.getDeal_attr_stock_json());
+        boolean isPreSellWithoutSpecs = "1".equals(is_pre_sell) && TextUtils.isEmpty(model.getDeal_attr_stock_json());
+        if (isPtWithoutSpecs || isPreSellWithoutSpecs) {
             jump2OrderConfirm(event.getDialogType());
         } else {
             // One spec dialog is shared by this handler, the spec row and the empty pt button. Its
@@ -1409,7 +1405,6 @@ public class ChildDealFragment extends BaseFragment {
      * sections laid out above it. Heights are 0 until layout has run.
      */
     private float computeGoodsDetailY() {
-        float totalY = 0;
         // The fixed part is measured only once, and 0 means not measured yet. If it is called
         // before layout, every height reads 0, so it is measured again on the next call.
         if (fixedY == 0) {
@@ -1436,8 +1431,7 @@ public class ChildDealFragment extends BaseFragment {
         float flexY = elvRebate.getHeight() + elvTags.getHeight() +
                 llPackageContent.getHeight() + llConsumeTip.getHeight();
 
-        totalY = fixedY + flexY;
-        return totalY;
+        return fixedY + flexY;
     }
 
     /**

@@ -63,12 +63,11 @@ public class AddAndSubNumberView extends RelativeLayout implements View.OnClickL
                 R.styleable.AddAndSubNumberView,
                 0, 0);
 
-        // attribute indices: 0 = min, 1 = max, 2 = unit
-        minNumber = ta.getInt(0, 0);
+        minNumber = ta.getInt(R.styleable.AddAndSubNumberView_minNumber, 0);
         // With no max attribute the upper bound is Integer.MAX_VALUE, so only minNumber limits the
         // value. The step defaults to 1.
-        maxNumber = ta.getInt(1, Integer.MAX_VALUE);
-        unit = ta.getInt(2, 1);
+        maxNumber = ta.getInt(R.styleable.AddAndSubNumberView_maxNumber, Integer.MAX_VALUE);
+        unit = ta.getInt(R.styleable.AddAndSubNumberView_unit, 1);
 
         ta.recycle();
     }
@@ -172,27 +171,27 @@ public class AddAndSubNumberView extends RelativeLayout implements View.OnClickL
     @Override
     public void onClick(View view) {
         String number = mEditText.getText().toString();
-        int i = TextUtils.isEmpty(number) ? DEFAULT_VALUE : Integer.parseInt(number);
+        int value = TextUtils.isEmpty(number) ? DEFAULT_VALUE : Integer.parseInt(number);
         switch (view.getId()) {
             case R.id.btn_add:
-                i += unit;
-                mEditText.setText(String.valueOf(i));
-                checkLeagal(String.valueOf(i));
+                value += unit;
+                mEditText.setText(String.valueOf(value));
+                checkLeagal(String.valueOf(value));
 
                 if (changeListener != null) {
                     changeListener.onchange(root, Integer.valueOf(mEditText.getText().toString()));
                 }
                 break;
             case R.id.btn_sub:
-                i -= unit;
-                mEditText.setText(String.valueOf(i));
-                checkLeagal(String.valueOf(i));
+                value -= unit;
+                mEditText.setText(String.valueOf(value));
+                checkLeagal(String.valueOf(value));
 
                 if (changeListener != null) {
                     changeListener.onchange(root, Integer.valueOf(mEditText.getText().toString()));
                 }
                 break;
         }
-        checkLeagal(String.valueOf(i));
+        checkLeagal(String.valueOf(value));
     }
 }
