@@ -45,12 +45,12 @@ public class CartRecommendGoodsAdapter extends SDSimpleAdapter<CartRecommendList
 
     @Override
     public void bindData(int position, View convertView, ViewGroup parent, final CartRecommendListActModel.RefListBean model) {
-        ImageView iv_group2 = (ImageView) find(R.id.iv_group2, convertView);
-        TextView tv_des2 = (TextView) find(R.id.tv_des2, convertView);
-        TextView tv_price2 = (TextView) find(R.id.tv_price2, convertView);
-        TextView tv_sold2 = (TextView) find(R.id.tv_sold2, convertView);
-        TextView tv_original_price = (TextView) find(R.id.tv_original_price, convertView);
-        TextView tv_shadow = (TextView) find(R.id.tv_shadow, convertView);
+        ImageView iv_group2 = find(R.id.iv_group2, convertView);
+        TextView tv_des2 = find(R.id.tv_des2, convertView);
+        TextView tv_price2 = find(R.id.tv_price2, convertView);
+        TextView tv_sold2 = find(R.id.tv_sold2, convertView);
+        TextView tv_original_price = find(R.id.tv_original_price, convertView);
+        TextView tv_shadow = find(R.id.tv_shadow, convertView);
         //填充Imageveiw大小
         ViewGroup.LayoutParams para = iv_group2.getLayoutParams();
         // The image is kept square at half the screen width minus 5 dp. For example, a 1080 px

@@ -37,12 +37,12 @@ public class ConfirmOrderGoodsAdapter extends SDSimpleAdapter<ConfirmOrderModel.
     @Override
     public void bindData(int position, View convertView, ViewGroup parent, final ConfirmOrderModel.CartInfoModel.OrderInfoModel model) {
 
-        ImageView iv_deal_icon_for_one = (ImageView) get(R.id.iv_deal_icon, convertView);
-        TextView tv_name_for_one = (TextView) get(R.id.tv_name, convertView);
-        TextView tv_unit_price_for_one = (TextView) get(R.id.tv_unit_price, convertView);
-        TextView tv_number_for_one = (TextView) get(R.id.tv_number, convertView);
-        TextView tv_specifications = (TextView) get(R.id.tv_specifications, convertView);
-        TextView tv_count = (TextView) get(R.id.tv_count, convertView);
+        ImageView iv_deal_icon_for_one = get(R.id.iv_deal_icon, convertView);
+        TextView tv_name_for_one = get(R.id.tv_name, convertView);
+        TextView tv_unit_price_for_one = get(R.id.tv_unit_price, convertView);
+        TextView tv_number_for_one = get(R.id.tv_number, convertView);
+        TextView tv_specifications = get(R.id.tv_specifications, convertView);
+        TextView tv_count = get(R.id.tv_count, convertView);
 
         GlideUtil.load(model.getF_icon()).into(iv_deal_icon_for_one);
         SDViewBinder.setTextView(tv_name_for_one, model.getName());

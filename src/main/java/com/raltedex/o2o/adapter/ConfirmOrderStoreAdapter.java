@@ -49,7 +49,7 @@ public class ConfirmOrderStoreAdapter extends SDSimpleAdapter<ConfirmOrderModel.
         TextView tv_freight = get(R.id.tv_freight, convertView);
         LinearLayout ll_order_remarks = get(R.id.ll_order_remarks, convertView);
         final EditText et_order_remarks = get(R.id.et_order_remarks, convertView);
-        SDGridLinearLayout gv_goods = (SDGridLinearLayout) get(R.id.gv_goods, convertView);
+        SDGridLinearLayout gv_goods = get(R.id.gv_goods, convertView);
         LinearLayout mLl_freight = get(R.id.ll_freight, convertView);  //店铺运费布局
         SDViewBinder.setTextView(tv_supplier_name, model.getSupplier_name());
         // The freight row is shown only for a delivery fee above 0.

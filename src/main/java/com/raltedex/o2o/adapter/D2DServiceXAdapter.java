@@ -30,10 +30,10 @@ public class D2DServiceXAdapter extends SDSimpleAdapter<D2DServiceModel.ServiceL
 
     @Override
     public void bindData(int position, View convertView, ViewGroup parent, final D2DServiceModel.ServiceListBean.ListBeanX model) {
-        ImageView iv_icon = (ImageView) get(R.id.iv_icon, convertView);
-        TextView tv_title = (TextView) get(R.id.tv_title, convertView);
-        TextView tv_price = (TextView) get(R.id.tv_price, convertView);
-        TextView tv_name = (TextView) get(R.id.tv_name, convertView);
+        ImageView iv_icon = get(R.id.iv_icon, convertView);
+        TextView tv_title = get(R.id.tv_title, convertView);
+        TextView tv_price = get(R.id.tv_price, convertView);
+        TextView tv_name = get(R.id.tv_name, convertView);
 
         GlideUtil.load(model.getImg()).into(iv_icon);
         SDViewBinder.setTextOrHide(tv_title, model.getVs_name());

@@ -39,14 +39,14 @@ public class FightGroupItemAdapter extends SDSimpleAdapter<FightGroupModel.ListB
 
     @Override
     public void bindData(int position, View convertView, ViewGroup parent, final FightGroupModel.ListBean model) {
-        ImageView ivIcon = (ImageView) get(R.id.iv_fg, convertView);
-        TextView tvName = (TextView) get(R.id.tv_des, convertView);
-        TextView tvPrice = (TextView) get(R.id.tv_price, convertView);
-        TextView tvOriPrice = (TextView) get(R.id.tv_ori_price, convertView);
-        TextView tvSold = (TextView) get(R.id.tv_sold, convertView);
+        ImageView ivIcon = get(R.id.iv_fg, convertView);
+        TextView tvName = get(R.id.tv_des, convertView);
+        TextView tvPrice = get(R.id.tv_price, convertView);
+        TextView tvOriPrice = get(R.id.tv_ori_price, convertView);
+        TextView tvSold = get(R.id.tv_sold, convertView);
 
-        TextView tvFg = (TextView) get(R.id.tv_fg, convertView);
-        TextView tvShadow = (TextView) get(R.id.tv_shadow, convertView);
+        TextView tvFg = get(R.id.tv_fg, convertView);
+        TextView tvShadow = get(R.id.tv_shadow, convertView);
 
         GlideUtil.load(model.getIcon()).into(ivIcon);
 

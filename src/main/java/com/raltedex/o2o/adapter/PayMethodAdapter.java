@@ -37,7 +37,7 @@ public class PayMethodAdapter extends SDSimpleAdapter<PayMethodModel.PaymentsBea
      * Returns the selected method's code, or null when the select manager has no selected item.
      */
     public String getSelectPayMethodType() {
-        PayMethodModel.PaymentsBean p = (PayMethodModel.PaymentsBean) getSelectManager().getSelectedItem();
+        PayMethodModel.PaymentsBean p = getSelectManager().getSelectedItem();
         return p != null ? p.getCode() : null;
     }
 

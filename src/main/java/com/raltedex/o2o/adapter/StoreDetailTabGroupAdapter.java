@@ -38,12 +38,12 @@ public class StoreDetailTabGroupAdapter extends SDSimpleRecyclerAdapter<StoreDet
     @Override
     public void bindData(SDRecyclerViewHolder holder, int position, final StoreDetailActModel.TuanListBean model) {
         super.bindData(holder, position, model);
-        ImageView iv_group = (ImageView) holder.get(R.id.iv_good);
-        TextView tv_des = (TextView) holder.get(R.id.tv_good_name);
-        TextView tv_price = (TextView) holder.get(R.id.tv_price);
-        TextView tv_ori_price = (TextView) holder.get(R.id.tv_org_price);
-        TextView tv_sold = (TextView) holder.get(R.id.tv_sold);
-        TextView tv_shadow = (TextView) holder.get(R.id.tv_shadow);
+        ImageView iv_group = holder.get(R.id.iv_good);
+        TextView tv_des = holder.get(R.id.tv_good_name);
+        TextView tv_price = holder.get(R.id.tv_price);
+        TextView tv_ori_price = holder.get(R.id.tv_org_price);
+        TextView tv_sold = holder.get(R.id.tv_sold);
+        TextView tv_shadow = holder.get(R.id.tv_shadow);
         String f_icon = model.getF_icon_v1();
         String name = model.getName();
         ViewGroup.LayoutParams para;

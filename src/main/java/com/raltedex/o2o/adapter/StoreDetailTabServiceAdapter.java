@@ -36,14 +36,14 @@ public class StoreDetailTabServiceAdapter extends SDSimpleRecyclerAdapter<Servic
     @Override
     public void bindData(SDRecyclerViewHolder holder, int position, final ServiceListStoreModel.ServiceInfoBean model) {
         super.bindData(holder, position, model);
-        ImageView iv_image = (ImageView) holder.get(R.id.iv_image);
-        ImageView iv_auto_order = (ImageView) holder.get(R.id.iv_auto_order);
-        ImageView iv_is_new = (ImageView) holder.get(R.id.iv_is_new);
-        TextView tv_brief = (TextView) holder.get(R.id.tv_brief);
-        TextView tv_current_price = (TextView) holder.get(R.id.tv_current_price);
-        TextView tv_original_price = (TextView) holder.get(R.id.tv_original_price);
-        TextView tv_buy_count = (TextView) holder.get(R.id.tv_buy_count);
-        TextView tv_buy_count_label = (TextView) holder.get(R.id.tv_buy_count_label);
+        ImageView iv_image = holder.get(R.id.iv_image);
+        ImageView iv_auto_order = holder.get(R.id.iv_auto_order);
+        ImageView iv_is_new = holder.get(R.id.iv_is_new);
+        TextView tv_brief = holder.get(R.id.tv_brief);
+        TextView tv_current_price = holder.get(R.id.tv_current_price);
+        TextView tv_original_price = holder.get(R.id.tv_original_price);
+        TextView tv_buy_count = holder.get(R.id.tv_buy_count);
+        TextView tv_buy_count_label = holder.get(R.id.tv_buy_count_label);
 
         // The auto-order and new badges in the shared layout are always hidden for services.
         SDViewUtil.hide(iv_auto_order);

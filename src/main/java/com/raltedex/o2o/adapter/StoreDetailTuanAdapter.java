@@ -37,11 +37,11 @@ public class StoreDetailTuanAdapter extends SDSimpleAdapter<StoreDetailActModel.
 
     @Override
     public void bindData(int position, View convertView, ViewGroup parent, final StoreDetailActModel.TuanListBean model) {
-        ImageView iv_group = (ImageView) find(R.id.iv_group, convertView);
-        TextView tv_des = (TextView) find(R.id.tv_des, convertView);
-        TextView tv_price = (TextView) find(R.id.tv_price, convertView);
-        TextView tv_ori_price = (TextView) find(R.id.tv_ori_price, convertView);
-        TextView tv_sold = (TextView) find(R.id.tv_sold, convertView);
+        ImageView iv_group = find(R.id.iv_group, convertView);
+        TextView tv_des = find(R.id.tv_des, convertView);
+        TextView tv_price = find(R.id.tv_price, convertView);
+        TextView tv_ori_price = find(R.id.tv_ori_price, convertView);
+        TextView tv_sold = find(R.id.tv_sold, convertView);
         String f_icon = model.getF_icon_v1();
         String name = model.getName();
         String formated = "";

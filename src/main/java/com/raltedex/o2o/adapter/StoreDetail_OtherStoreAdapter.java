@@ -43,11 +43,11 @@ public class StoreDetail_OtherStoreAdapter extends SDSimpleAdapter<StoreDetailAc
      */
     @Override
     public void bindData(int position, View convertView, ViewGroup parent, final StoreDetailActModel.OtherSupplierLocationBean model) {
-        TextView tv_shop_name = (TextView) find(R.id.tv_shop_name, convertView);
-        TextView tv_position = (TextView) find(R.id.tv_position, convertView);
-        TextView tv_far = (TextView) find(R.id.tv_far, convertView);
+        TextView tv_shop_name = find(R.id.tv_shop_name, convertView);
+        TextView tv_position = find(R.id.tv_position, convertView);
+        TextView tv_far = find(R.id.tv_far, convertView);
 
-        ImageView iv_tel = (ImageView) find(R.id.iv_tel, convertView);
+        ImageView iv_tel = find(R.id.iv_tel, convertView);
 
         // The name is trimmed before display, so it must not be null.
         SDViewBinder.setTextView(tv_shop_name, model.getName().trim());

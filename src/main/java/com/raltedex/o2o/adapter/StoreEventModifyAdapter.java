@@ -47,10 +47,10 @@ public class StoreEventModifyAdapter extends SDSimpleAdapter<StoreEventRegistrat
 
     @Override
     public void bindData(final int position, final View convertView, ViewGroup parent, final StoreEventRegistrationModel.FieldModel model) {
-        TextView tv_name = (TextView) get(R.id.tv_name, convertView);
-        TextView tv_count = (TextView) get(R.id.tv_count, convertView);
-        EditText et_value = (EditText) get(R.id.et_value, convertView);
-        ImageView iv_arrow = (ImageView) get(R.id.iv_arrow, convertView);
+        TextView tv_name = get(R.id.tv_name, convertView);
+        TextView tv_count = get(R.id.tv_count, convertView);
+        EditText et_value = get(R.id.et_value, convertView);
+        ImageView iv_arrow = get(R.id.iv_arrow, convertView);
         SDViewBinder.setTextView(tv_name, model.getField_show_name());
         // A reused row drops the watcher, value, edit field, arrow and tap of the field it showed
         // before.

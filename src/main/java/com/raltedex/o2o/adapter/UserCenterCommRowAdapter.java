@@ -46,7 +46,7 @@ public class UserCenterCommRowAdapter extends SDSimpleAdapter<UserCenterActModel
 
     @Override
     public void bindData(int position, View convertView, ViewGroup parent, final UserCenterActModel.MobileuccenterBean.ServiceBean.ListBeanX model) {
-        CommonRowView crv_service_info = (CommonRowView) find(R.id.crv_service_info, convertView);
+        CommonRowView crv_service_info = find(R.id.crv_service_info, convertView);
         // The left text uses size 13 and the text_content_deep color resource.
         crv_service_info.setTv_left(model.getName()).setTv_leftTxtSize(13).setTv_leftTxtColor(R.color.text_content_deep);
         // The right-hand tip is set only when it is non-empty.

@@ -49,9 +49,9 @@ public class UserCenterFxAdapter extends SDSimpleAdapter<UserCenterActModel.Mobi
 
     @Override
     public void bindData(int position, View convertView, ViewGroup parent, final UserCenterActModel.MobileuccenterBean.FxNavBean.MenuBeanX model) {
-        ImageView iv_icon = (ImageView) find(R.id.iv_icon, convertView);
-        TextView tv_name = (TextView) find(R.id.tv_name, convertView);
-        TextView tv_count = (TextView) find(R.id.tv_count, convertView);
+        ImageView iv_icon = find(R.id.iv_icon, convertView);
+        TextView tv_name = find(R.id.tv_name, convertView);
+        TextView tv_count = find(R.id.tv_count, convertView);
         // Icon and name come straight from the menu item.
         GlideUtil.load(model.getImg()).into(iv_icon);
         SDViewBinder.setTextView(tv_name, model.getName());

@@ -46,13 +46,13 @@ public class DealSlidingImgAdapter extends SDPagerAdapter<String> {
         // The page at videoPosition is treated as a video only while video is enabled. Every other
         // page loads its URL as an image.
         if (enabledVideo && videoPosition == position) {
-            final FrameLayout fl_video = (FrameLayout) view.findViewById(R.id.fl_video);
-            video_view = (TXCloudVideoView) view.findViewById(R.id.video_view);
-            final ImageView iv_play = (ImageView) view.findViewById(R.id.iv_play);
+            final FrameLayout fl_video = view.findViewById(R.id.fl_video);
+            video_view = view.findViewById(R.id.video_view);
+            final ImageView iv_play = view.findViewById(R.id.iv_play);
             String videoUrl = getItemModel(position);
             initVideo(videoUrl, fl_video, video_view, iv_play);
         } else {
-            ImageView iv = (ImageView) view.findViewById(R.id.iv_image);
+            ImageView iv = view.findViewById(R.id.iv_image);
 
             String imgUrl = getItemModel(position);
 

@@ -61,8 +61,8 @@ public class SpecDialogAdapter extends SDSimpleAdapter<DealDetailActModel.DealAt
     public void bindData(final int groupPosition, View convertView, final ViewGroup parent, DealDetailActModel.DealAttrBean model)
     {
 
-        TextView tv_right_txt = (TextView) get(R.id.tv_title, convertView);
-        SDRecyclerView gridLlSpecDetailList = (SDRecyclerView) get(R.id.grid_ll_spec_detail_list, convertView);
+        TextView tv_right_txt = get(R.id.tv_title, convertView);
+        SDRecyclerView gridLlSpecDetailList = get(R.id.grid_ll_spec_detail_list, convertView);
 
         SDViewBinder.setTextView(tv_right_txt, model.getName());
 

@@ -55,7 +55,7 @@ public class SpecDialogDetailAdapter extends SDSimpleAdapter<DealDetailActModel.
     @Override
     public void bindData(final int position, final View convertView, ViewGroup parent, final DealDetailActModel.DealAttrBean.AttrListBean model) {
 
-        final TextView tv_txt = (TextView) get(R.id.tv_txt, convertView);
+        final TextView tv_txt = get(R.id.tv_txt, convertView);
 
         SDViewBinder.setTextView(tv_txt, model.getName());
 

@@ -45,7 +45,7 @@ public class SpecDialogDetailFlexboxAdapter extends SDSimpleRecyclerAdapter<Deal
     @Override
     public void bindData(final SDRecyclerViewHolder holder, final int position, final DealDetailActModel.DealAttrBean.AttrListBean model) {
         super.bindData(holder, position, model);
-        final TextView tv_txt = (TextView) holder.get(R.id.tv_txt);
+        final TextView tv_txt = holder.get(R.id.tv_txt);
         SDViewBinder.setTextView(tv_txt, model.getName());
         // The highlight comes from the model's toSelected flag. After any change every row has to
         // be rebound.

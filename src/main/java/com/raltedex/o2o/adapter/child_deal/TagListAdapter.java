@@ -34,8 +34,8 @@ public class TagListAdapter extends SDSimpleAdapter<DealDetailActModel.DealTagsB
 
     @Override
     public void bindData(final int position, final View convertView, ViewGroup parent, final DealDetailActModel.DealTagsBean model) {
-        ImageView iv_left_img = (ImageView) get(R.id.iv_left_img, convertView);
-        TextView tv_right_txt = (TextView) get(R.id.tv_right_txt, convertView);
+        ImageView iv_left_img = get(R.id.iv_left_img, convertView);
+        TextView tv_right_txt = get(R.id.tv_right_txt, convertView);
         // The label text is the tag's getV value.
         SDViewBinder.setTextView(tv_right_txt, model.getV());
         // Every tag gets the same check icon, whatever the tag's content.
