@@ -60,11 +60,9 @@ public class DealHotTuanAdapter extends SDSimpleAdapter<DealDetailActModel.Other
         ss.setSpan(sts, 0, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);//设置字体删除线
 
         tv_ori_price.setText(ss);
-        int value = 40;
-        int size1 = 21;
         // The current price is wrapped with a size span from compatAbsoluteSizeSpan, which the
         // recommend adapter does not use.
-        SpannableString s = SDNumberUtil.getFormatedPrice(SDNumberUtil.compatAbsoluteSizeSpan(value, size1), model.getCurrent_price());
+        SpannableString s = SDNumberUtil.getFormatedPrice(SDNumberUtil.compatAbsoluteSizeSpan(40, 21), model.getCurrent_price());
 
         tv_price.setText(s);
 

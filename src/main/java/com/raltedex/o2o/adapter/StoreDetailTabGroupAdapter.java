@@ -46,8 +46,7 @@ public class StoreDetailTabGroupAdapter extends SDSimpleRecyclerAdapter<StoreDet
         TextView tv_shadow = holder.get(R.id.tv_shadow);
         String f_icon = model.getF_icon_v1();
         String name = model.getName();
-        ViewGroup.LayoutParams para;
-        para = iv_group.getLayoutParams();
+        ViewGroup.LayoutParams para = iv_group.getLayoutParams();
         // Two images share the screen width, so each side is half the width less 2.5dp. On a
         // 1080px screen at density 3 that is 540 minus about 8 pixels. The height takes the same
         // value, which keeps the image square.

@@ -89,20 +89,14 @@ public class SpecDialogAdapter extends SDSimpleAdapter<DealDetailActModel.DealAt
                 // The event key is "group_option". For example, the third option of the second
                 // attribute gives "1_2".
                 sb.append(groupPosition).append("_").append(position);
-                ESelectedSpec event1;
-                ECombinationSelect event2;
-                EShopCartSelect event3;
                 // Which event is posted depends on the constructor used. A non-null but empty
                 // defaultSpecs still posts EShopCartSelect.
                 if (itemPositon == -1) {
-                    event1 = new ESelectedSpec(String.valueOf(sb), item.isToSelected());
-                    SDEventManager.post(event1);
+                    SDEventManager.post(new ESelectedSpec(String.valueOf(sb), item.isToSelected()));
                 } else if (defaultSpecs == null) {
-                    event2 = new ECombinationSelect(String.valueOf(sb), item.isToSelected(), itemPositon);
-                    SDEventManager.post(event2);
+                    SDEventManager.post(new ECombinationSelect(String.valueOf(sb), item.isToSelected(), itemPositon));
                 } else {
-                    event3 = new EShopCartSelect(String.valueOf(sb), item.isToSelected(), itemPositon);
-                    SDEventManager.post(event3);
+                    SDEventManager.post(new EShopCartSelect(String.valueOf(sb), item.isToSelected(), itemPositon));
                 }
                 return false;
             }
