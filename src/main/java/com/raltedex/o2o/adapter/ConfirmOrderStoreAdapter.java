@@ -90,7 +90,7 @@ public class ConfirmOrderStoreAdapter extends SDSimpleAdapter<ConfirmOrderModel.
                 String remark = s.toString();
                 // Remarks are capped at 100 characters. Setting the trimmed text fires
                 // afterTextChanged again, now at 100 characters, so no second trim happens.
-                if (remark.toString().length() > 100) {
+                if (remark.length() > 100) {
                     remark = remark.substring(0, 100);
                     SDViewBinder.setTextView(et_order_remarks, remark);
                 }

@@ -344,7 +344,7 @@ public class ShopCartGoodsAdapter extends SDSimpleAdapter<CartListBean.ListBean>
             }
 
             //如果全部都选中(包括都为空的情况)
-            boolean isAllChecked = (tmp == 0) ? true : false;
+            boolean isAllChecked = tmp == 0;
             //所有的品都选中则全选
             event.setAllGoodsChecked(isAllChecked);
             SDEventManager.post(event);
@@ -396,7 +396,7 @@ public class ShopCartGoodsAdapter extends SDSimpleAdapter<CartListBean.ListBean>
             tmp += (!goodsStateModel.isCheck() && !goodsStateModel.isDeleted()) ? 1 : 0;
         }
         //如果全部都选中
-        boolean isAllChecked = (tmp == 0) ? true : false;
+        boolean isAllChecked = tmp == 0;
         // For a check or uncheck from the select-all control, the flag follows the request instead
         // of the count.
         if (isFromCheck != null && isFromCheck.booleanValue() == true && itemStyle == ItemStyle.CHECKED)

@@ -35,7 +35,7 @@ public class SimilarD2DServiceAdapter extends SDSimpleAdapter<CateServiceBean> {
         SDViewBinder.setTextView(tv_price, model.getCurrent_price());
         // Both branches set background and both text colours, so a reused view never keeps the
         // previous row's highlight.
-        if (model.isSelected() == true) {
+        if (model.isSelected()) {
             SDViewUtil.setBackgroundResource(convertView, R.drawable.bg_selected_item_pink);
             SDViewUtil.setTextViewColorResId(tv_name, R.color.pink_xxx);
             SDViewUtil.setTextViewColorResId(tv_price, R.color.pink_xxx);
