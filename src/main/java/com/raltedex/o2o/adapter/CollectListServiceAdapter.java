@@ -157,17 +157,17 @@ public class CollectListServiceAdapter extends SDSimpleAdapter<KeepItemModel> {
      * Posts select=true only when every item has is_select == 2. An empty list also posts true.
      */
     private void checkIsAllSelect() {
-        int size = 0;
-        for (KeepItemModel local : listModel) {
-            if (local.getIs_select() == 2) {
-                size += 0;
+        int unselectedCount = 0;
+        for (KeepItemModel item : listModel) {
+            if (item.getIs_select() == 2) {
+                unselectedCount += 0;
             } else {
-                size++;
+                unselectedCount++;
             }
         }
 
         EKeepListSelected eKeepListSelected = new EKeepListSelected();
-        if (size == 0) {
+        if (unselectedCount == 0) {
             eKeepListSelected.select = true;
         } else {
             eKeepListSelected.select = false;

@@ -37,8 +37,8 @@ public class PayMethodAdapter extends SDSimpleAdapter<PayMethodModel.PaymentsBea
      * Returns the selected method's code, or null when the select manager has no selected item.
      */
     public String getSelectPayMethodType() {
-        PayMethodModel.PaymentsBean p = getSelectManager().getSelectedItem();
-        return p != null ? p.getCode() : null;
+        PayMethodModel.PaymentsBean payment = getSelectManager().getSelectedItem();
+        return payment != null ? payment.getCode() : null;
     }
 
     @Override

@@ -201,10 +201,10 @@ public class ShopCartAdapter extends SDSimpleAdapter<ShopCartListActModel.CartLi
     */
    public void setStyle(ItemStyle itemStyle, boolean isUpdateGoods, Boolean isAllGoodsChecked, Boolean isFromCheck, List<Integer> storeIndexs)
    {
-      for (int m = 0; m < storeIndexs.size(); m++)
+      for (int i = 0; i < storeIndexs.size(); i++)
       {
-         ShopCartGoodsAdapter goodsAdapter = goodsAdapters.get(storeIndexs.get(m));
-         StoreStateModel storeStateModel = listModel.get(storeIndexs.get(m)).getStoreStateModel();
+         ShopCartGoodsAdapter goodsAdapter = goodsAdapters.get(storeIndexs.get(i));
+         StoreStateModel storeStateModel = listModel.get(storeIndexs.get(i)).getStoreStateModel();
 
          // A store never bound yet has neither state nor goods adapter and is skipped.
          if (storeStateModel != null && !storeStateModel.isAllChildGoodsDeleted())
@@ -234,7 +234,7 @@ public class ShopCartAdapter extends SDSimpleAdapter<ShopCartListActModel.CartLi
             {
                goodsAdapter.setStyle(itemStyle, isFromCheck);
             }
-            updateItem(storeIndexs.get(m));
+            updateItem(storeIndexs.get(i));
          }
       }
    }
@@ -266,7 +266,7 @@ public class ShopCartAdapter extends SDSimpleAdapter<ShopCartListActModel.CartLi
                      goodsStateModel.setDeleted(true);
                   }
                   goodsAdapter.getMapPositionConvertView().get(ids[1]).setVisibility(View.GONE);
-                  int tmp = 0;
+                  int undeletedCount = 0;
                   for (ShopCartListActModel.CartListBean.ListBean listBean : listBeen)
                   {
                      GoodsStateModel stateModel = listBean.getGoodsStateModel();
@@ -274,17 +274,17 @@ public class ShopCartAdapter extends SDSimpleAdapter<ShopCartListActModel.CartLi
                      {
                         if (stateModel.isDeleted())
                         {
-                           tmp = tmp + 0;
+                           undeletedCount = undeletedCount + 0;
                         }else
                         {
-                           tmp++;
+                           undeletedCount++;
                         }
                      }
                   }
 
                   boolean isAllChildGoodsDeleted;
 
-                  if (tmp == 0)
+                  if (undeletedCount == 0)
                   {
                      isAllChildGoodsDeleted = true;
                   }else

@@ -335,16 +335,16 @@ public class ShopCartGoodsAdapter extends SDSimpleAdapter<CartListBean.ListBean>
 
             // Counts unchecked, non-deleted items; rows without a state model don't count. E.g.
             // three items with one unchecked gives 1, so not all checked.
-            int tmp = 0;
+            int uncheckedCount = 0;
             for (int i = 0; i < listModel.size(); i++)
             {
                 GoodsStateModel state = listModel.get(i).getGoodsStateModel();
                 if (state != null)
-                    tmp += (!state.isCheck() && !state.isDeleted()) ? 1 : 0;//记录未选中的数量
+                    uncheckedCount += (!state.isCheck() && !state.isDeleted()) ? 1 : 0;//记录未选中的数量
             }
 
             //如果全部都选中(包括都为空的情况)
-            boolean isAllChecked = tmp == 0;
+            boolean isAllChecked = uncheckedCount == 0;
             //所有的品都选中则全选
             event.setAllGoodsChecked(isAllChecked);
             SDEventManager.post(event);
@@ -360,7 +360,7 @@ public class ShopCartGoodsAdapter extends SDSimpleAdapter<CartListBean.ListBean>
     {
         // Applies one style to every item bound once, which holds a state model and event; an item
         // never bound yet is skipped.
-        int tmp = 0;
+        int uncheckedCount = 0;
         for (int i = 0; i < listModel.size(); i++)
         {
             GoodsStateModel goodsStateModel = listModel.get(i).getGoodsStateModel();
@@ -393,10 +393,10 @@ public class ShopCartGoodsAdapter extends SDSimpleAdapter<CartListBean.ListBean>
             event.setItemStyle(itemStyle);
             goodsStateModel.seteShopCartItem(event);
 
-            tmp += (!goodsStateModel.isCheck() && !goodsStateModel.isDeleted()) ? 1 : 0;
+            uncheckedCount += (!goodsStateModel.isCheck() && !goodsStateModel.isDeleted()) ? 1 : 0;
         }
         //如果全部都选中
-        boolean isAllChecked = tmp == 0;
+        boolean isAllChecked = uncheckedCount == 0;
         // For a check or uncheck from the select-all control, the flag follows the request instead
         // of the count.
         if (isFromCheck != null && isFromCheck.booleanValue() == true && itemStyle == ItemStyle.CHECKED)
@@ -407,15 +407,15 @@ public class ShopCartGoodsAdapter extends SDSimpleAdapter<CartListBean.ListBean>
         // item does not come back into the activity's selection.
         for (int i = 0; i < listModel.size(); i++)
         {
-            CartListBean.ListBean.GoodsStateModel s = listModel.get(i).getGoodsStateModel();
-            if (s == null || s.isDeleted())
+            CartListBean.ListBean.GoodsStateModel goodsStateModel = listModel.get(i).getGoodsStateModel();
+            if (goodsStateModel == null || goodsStateModel.isDeleted())
                 continue;
-            EShopCartItem e = s.geteShopCartItem();
+            EShopCartItem event = goodsStateModel.geteShopCartItem();
             //所有的品都选中则全选
-            e.setAllGoodsChecked(isAllChecked);
-            e.setItemStyle(itemStyle);
+            event.setAllGoodsChecked(isAllChecked);
+            event.setItemStyle(itemStyle);
             updateItem(i);
-            SDEventManager.post(e);
+            SDEventManager.post(event);
         }
 
     }

@@ -46,7 +46,7 @@ public class DealCommentAdapter extends SDSimpleAdapter<DealCommentModel.DPBean>
     }
 
     @Override
-    public void bindData(int p, View convertView, ViewGroup parent, DealCommentModel.DPBean model) {
+    public void bindData(int position, View convertView, ViewGroup parent, DealCommentModel.DPBean model) {
         CircleImageView civ_icon = get(R.id.civ_icon, convertView);
         TextView tv_name = get(R.id.tv_name, convertView);
         TextView tv_time = get(R.id.tv_time, convertView);

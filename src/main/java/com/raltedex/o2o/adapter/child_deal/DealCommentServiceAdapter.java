@@ -41,7 +41,7 @@ public class DealCommentServiceAdapter extends SDSimpleAdapter<CommentServiceMod
     }
 
     @Override
-    public void bindData(int p, View convertView, ViewGroup parent, CommentServiceModel.ListBean model) {
+    public void bindData(int position, View convertView, ViewGroup parent, CommentServiceModel.ListBean model) {
         CircleImageView civ_icon = get(R.id.civ_icon, convertView);
         TextView tv_name = get(R.id.tv_name, convertView);
         TextView tv_time = get(R.id.tv_time, convertView);

@@ -99,9 +99,9 @@ public class DealSlidingImgAdapter extends SDPagerAdapter<String> {
 
             mVodPlayer.setVodListener(new ITXVodPlayListener() {
                 @Override
-                public void onPlayEvent(TXVodPlayer txVodPlayer, int i, Bundle bundle) {
+                public void onPlayEvent(TXVodPlayer txVodPlayer, int event, Bundle bundle) {
                     // On event 2003 the player is paused and the play icon hidden.
-                    if (i == 2003) {
+                    if (event == 2003) {
                         mVodPlayer.pause();
                         iv_play.setVisibility(View.GONE);
                     }
