@@ -59,9 +59,9 @@ public class ConfirmOrderGoodsAdapter extends SDSimpleAdapter<ConfirmOrderModel.
         // When stock is empty, tv_count keeps its previous visibility. A non-numeric stock makes
         // Integer.valueOf throw NumberFormatException.
         if (!TextUtils.isEmpty(model.getStock())) {
-            int countint = Integer.valueOf(model.getStock());
+            int stock = Integer.valueOf(model.getStock());
             // Low-stock notice: "3" shows "仅剩3件", while "10" or more hides it.
-            if (countint < 10) {
+            if (stock < 10) {
                 SDViewBinder.setTextView(tv_count, "仅剩" + model.getStock() + "件");
                 SDViewUtil.show(tv_count);
             } else {

@@ -126,9 +126,9 @@ public class OrderDetailsFeeinfoNewAdapter extends SDSimpleAdapter<FeeinfoModel>
         try {
         	// Only the last row gets the 30 px bottom margin; the cast needs ll_pre's parent to be
         	// a LinearLayout, and any failure is printed and ignored.
-        	int lastRawId = getCount() - 1;
+        	int lastRowIndex = getCount() - 1;
         	
-        	if (position == lastRawId) {
+        	if (position == lastRowIndex) {
             	LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ll_pre.getLayoutParams();
             	lp.bottomMargin = 30;
             	ll_pre.setLayoutParams(lp);

@@ -25,14 +25,14 @@ public class PayReslultAdapter extends SDSimpleAdapter<PayResultActModel.CouponL
     /**
      * When false, only the first three coupons (positions 0 to 2) are displayed.
      */
-    private boolean IsShowAll = false;
+    private boolean showAll = false;
 
     public boolean isShowAll() {
-        return IsShowAll;
+        return showAll;
     }
 
     public void setShowAll(boolean showAll) {
-        IsShowAll = showAll;
+        this.showAll = showAll;
     }
 
     public PayReslultAdapter(List<PayResultActModel.CouponListBean> listModel,

@@ -75,8 +75,8 @@ public class StoreDetailTabServiceAdapter extends SDSimpleRecyclerAdapter<Servic
             SDViewUtil.hide(tv_original_price);
         } else {
             SDViewUtil.show(tv_original_price);
-            double Origin = SDNumberUtil.roundHalfUp(Double.valueOf(model.getOrigin_price()), 2);
-            SDViewBinder.setTextView(tv_original_price, "" + Origin);
+            double originPrice = SDNumberUtil.roundHalfUp(Double.valueOf(model.getOrigin_price()), 2);
+            SDViewBinder.setTextView(tv_original_price, "" + originPrice);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

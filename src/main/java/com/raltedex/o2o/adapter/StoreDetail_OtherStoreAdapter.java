@@ -66,10 +66,10 @@ public class StoreDetail_OtherStoreAdapter extends SDSimpleAdapter<StoreDetailAc
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.tv_shop_name:
-                        Intent intent1 = new Intent(getActivity(), StoreDetailActivity.class);
+                        Intent storeIntent = new Intent(getActivity(), StoreDetailActivity.class);
                         // The branch id is sent under the extra key "extra_data_id".
-                        intent1.putExtra("extra_data_id", model.getId());
-                        getActivity().startActivity(intent1);
+                        storeIntent.putExtra("extra_data_id", model.getId());
+                        getActivity().startActivity(storeIntent);
                         break;
                     case R.id.tv_position:
                         Map<String, String> params = new HashMap<String, String>();

@@ -31,7 +31,7 @@ public class SpecDialogAdapter extends SDSimpleAdapter<DealDetailActModel.DealAt
      * -1 means no row index was given. Clicks then post ESelectedSpec instead of a combination or
      * cart event.
      */
-    private int itemPositon = -1;
+    private int itemPosition = -1;
     private String[] defaultSpecs;
 
     public SpecDialogAdapter(List<DealDetailActModel.DealAttrBean> listModel, Activity activity)
@@ -44,10 +44,10 @@ public class SpecDialogAdapter extends SDSimpleAdapter<DealDetailActModel.DealAt
      * each child blanks the entries it matches. So each id is applied at most once across all
      * groups.
      */
-    public SpecDialogAdapter(String[] defaultSpecs, int positon, List<DealDetailActModel.DealAttrBean> listModel, Activity activity)
+    public SpecDialogAdapter(String[] defaultSpecs, int position, List<DealDetailActModel.DealAttrBean> listModel, Activity activity)
     {
         super(listModel, activity);
-        this.itemPositon = positon;
+        this.itemPosition = position;
         this.defaultSpecs = defaultSpecs;
     }
 
@@ -61,10 +61,10 @@ public class SpecDialogAdapter extends SDSimpleAdapter<DealDetailActModel.DealAt
     public void bindData(final int groupPosition, View convertView, final ViewGroup parent, DealDetailActModel.DealAttrBean model)
     {
 
-        TextView tv_right_txt = get(R.id.tv_title, convertView);
+        TextView tv_title = get(R.id.tv_title, convertView);
         SDRecyclerView gridLlSpecDetailList = get(R.id.grid_ll_spec_detail_list, convertView);
 
-        SDViewBinder.setTextView(tv_right_txt, model.getName());
+        SDViewBinder.setTextView(tv_title, model.getName());
 
         final List<DealDetailActModel.DealAttrBean.AttrListBean> attr_list = model.getAttr_list();
         SpecDialogDetailFlexboxAdapter adapter;
@@ -91,12 +91,12 @@ public class SpecDialogAdapter extends SDSimpleAdapter<DealDetailActModel.DealAt
                 sb.append(groupPosition).append("_").append(position);
                 // Which event is posted depends on the constructor used. A non-null but empty
                 // defaultSpecs still posts EShopCartSelect.
-                if (itemPositon == -1) {
+                if (itemPosition == -1) {
                     SDEventManager.post(new ESelectedSpec(String.valueOf(sb), item.isToSelected()));
                 } else if (defaultSpecs == null) {
-                    SDEventManager.post(new ECombinationSelect(String.valueOf(sb), item.isToSelected(), itemPositon));
+                    SDEventManager.post(new ECombinationSelect(String.valueOf(sb), item.isToSelected(), itemPosition));
                 } else {
-                    SDEventManager.post(new EShopCartSelect(String.valueOf(sb), item.isToSelected(), itemPositon));
+                    SDEventManager.post(new EShopCartSelect(String.valueOf(sb), item.isToSelected(), itemPosition));
                 }
                 return false;
             }
