@@ -105,9 +105,9 @@ public class CartRecommendGoodsAdapter extends SDSimpleAdapter<CartRecommendList
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mIntent = new Intent(getActivity(), GoodsDetailActivity.class);
-                mIntent.putExtra("extra_data_id", model.getId());
-                getActivity().startActivity(mIntent);
+                Intent intent = new Intent(getActivity(), GoodsDetailActivity.class);
+                intent.putExtra("extra_data_id", model.getId());
+                getActivity().startActivity(intent);
             }
         });
 

@@ -74,10 +74,10 @@ public class ConfirmOrderGoodsAdapter extends SDSimpleAdapter<ConfirmOrderModel.
             @Override
             public void onClick(View v) {
 
-                Intent mIntent = new Intent(getActivity(), GoodsDetailActivity.class);
+                Intent intent = new Intent(getActivity(), GoodsDetailActivity.class);
                 // The detail page is keyed by deal id, not by the cart row id.
-                mIntent.putExtra("extra_data_id", model.getDeal_id());
-                getActivity().startActivity(mIntent);
+                intent.putExtra("extra_data_id", model.getDeal_id());
+                getActivity().startActivity(intent);
 
             }
         });

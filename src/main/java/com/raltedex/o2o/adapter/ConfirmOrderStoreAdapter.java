@@ -50,14 +50,14 @@ public class ConfirmOrderStoreAdapter extends SDSimpleAdapter<ConfirmOrderModel.
         LinearLayout ll_order_remarks = get(R.id.ll_order_remarks, convertView);
         final EditText et_order_remarks = get(R.id.et_order_remarks, convertView);
         SDGridLinearLayout gv_goods = get(R.id.gv_goods, convertView);
-        LinearLayout mLl_freight = get(R.id.ll_freight, convertView);  //店铺运费布局
+        LinearLayout ll_freight = get(R.id.ll_freight, convertView);  //店铺运费布局
         SDViewBinder.setTextView(tv_supplier_name, model.getSupplier_name());
         // The freight row is shown only for a delivery fee above 0.
         if (model.getDelivery_fee() > 0) {
             SDViewBinder.setTextView(tv_freight, "￥" + model.getDelivery_fee());
-            SDViewUtil.show(mLl_freight);
+            SDViewUtil.show(ll_freight);
         } else {
-            SDViewUtil.hide(mLl_freight);
+            SDViewUtil.hide(ll_freight);
         }
         ll_order_remarks.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -244,9 +244,9 @@ public class ShopCartAdapter extends SDSimpleAdapter<ShopCartListActModel.CartLi
     * hidden. When no undeleted item remains, the store row is hidden too. For example, a store
     * with 3 items, 2 already deleted, loses its row when the third is removed.
     */
-   public void removeGoods(List<String> mDeleteStoreIndex_GoodsIndexs)
+   public void removeGoods(List<String> deleteStoreIndex_GoodsIndexs)
    {
-      for (String s : mDeleteStoreIndex_GoodsIndexs)
+      for (String s : deleteStoreIndex_GoodsIndexs)
       {
          int[] ids = ShopCartActivity.getIntStoreIndex_GoodsIndex(s);
          final ShopCartGoodsAdapter goodsAdapter = goodsAdapters.get(ids[0]);
