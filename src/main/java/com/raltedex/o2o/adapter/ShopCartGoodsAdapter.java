@@ -399,9 +399,9 @@ public class ShopCartGoodsAdapter extends SDSimpleAdapter<CartListBean.ListBean>
         boolean isAllChecked = uncheckedCount == 0;
         // For a check or uncheck from the select-all control, the flag follows the request instead
         // of the count.
-        if (isFromCheck != null && isFromCheck.booleanValue() == true && itemStyle == ItemStyle.CHECKED)
+        if (isFromCheck != null && isFromCheck.booleanValue() && itemStyle == ItemStyle.CHECKED)
             isAllChecked = true;
-        else if (isFromCheck != null && isFromCheck.booleanValue() == true && itemStyle == ItemStyle.UN_CHECKED)
+        else if (isFromCheck != null && isFromCheck.booleanValue() && itemStyle == ItemStyle.UN_CHECKED)
             isAllChecked = false;
         // Every item but the deleted ones is refreshed and posts its own event, so that a deleted
         // item does not come back into the activity's selection.
