@@ -37,12 +37,12 @@ public class ConfirmOrderGoodsAdapter extends SDSimpleAdapter<ConfirmOrderModel.
     @Override
     public void bindData(int position, View convertView, ViewGroup parent, final ConfirmOrderModel.CartInfoModel.OrderInfoModel model) {
 
-        ImageView iv_deal_icon_for_one = (ImageView) get(R.id.iv_deal_icon, convertView);
-        TextView tv_name_for_one = (TextView) get(R.id.tv_name, convertView);
-        TextView tv_unit_price_for_one = (TextView) get(R.id.tv_unit_price, convertView);
-        TextView tv_number_for_one = (TextView) get(R.id.tv_number, convertView);
-        TextView tv_specifications = (TextView) get(R.id.tv_specifications, convertView);
-        TextView tv_count = (TextView) get(R.id.tv_count, convertView);
+        ImageView iv_deal_icon_for_one = get(R.id.iv_deal_icon, convertView);
+        TextView tv_name_for_one = get(R.id.tv_name, convertView);
+        TextView tv_unit_price_for_one = get(R.id.tv_unit_price, convertView);
+        TextView tv_number_for_one = get(R.id.tv_number, convertView);
+        TextView tv_specifications = get(R.id.tv_specifications, convertView);
+        TextView tv_count = get(R.id.tv_count, convertView);
 
         GlideUtil.load(model.getF_icon()).into(iv_deal_icon_for_one);
         SDViewBinder.setTextView(tv_name_for_one, model.getName());
@@ -59,9 +59,9 @@ public class ConfirmOrderGoodsAdapter extends SDSimpleAdapter<ConfirmOrderModel.
         // When stock is empty, tv_count keeps its previous visibility. A non-numeric stock makes
         // Integer.valueOf throw NumberFormatException.
         if (!TextUtils.isEmpty(model.getStock())) {
-            int countint = Integer.valueOf(model.getStock());
+            int stock = Integer.valueOf(model.getStock());
             // Low-stock notice: "3" shows "仅剩3件", while "10" or more hides it.
-            if (countint < 10) {
+            if (stock < 10) {
                 SDViewBinder.setTextView(tv_count, "仅剩" + model.getStock() + "件");
                 SDViewUtil.show(tv_count);
             } else {
@@ -74,10 +74,10 @@ public class ConfirmOrderGoodsAdapter extends SDSimpleAdapter<ConfirmOrderModel.
             @Override
             public void onClick(View v) {
 
-                Intent mIntent = new Intent(getActivity(), GoodsDetailActivity.class);
+                Intent intent = new Intent(getActivity(), GoodsDetailActivity.class);
                 // The detail page is keyed by deal id, not by the cart row id.
-                mIntent.putExtra("extra_data_id", model.getDeal_id());
-                getActivity().startActivity(mIntent);
+                intent.putExtra("extra_data_id", model.getDeal_id());
+                getActivity().startActivity(intent);
 
             }
         });

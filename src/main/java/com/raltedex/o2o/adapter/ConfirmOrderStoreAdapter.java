@@ -49,15 +49,15 @@ public class ConfirmOrderStoreAdapter extends SDSimpleAdapter<ConfirmOrderModel.
         TextView tv_freight = get(R.id.tv_freight, convertView);
         LinearLayout ll_order_remarks = get(R.id.ll_order_remarks, convertView);
         final EditText et_order_remarks = get(R.id.et_order_remarks, convertView);
-        SDGridLinearLayout gv_goods = (SDGridLinearLayout) get(R.id.gv_goods, convertView);
-        LinearLayout mLl_freight = get(R.id.ll_freight, convertView);  //店铺运费布局
+        SDGridLinearLayout gv_goods = get(R.id.gv_goods, convertView);
+        LinearLayout ll_freight = get(R.id.ll_freight, convertView);  //店铺运费布局
         SDViewBinder.setTextView(tv_supplier_name, model.getSupplier_name());
         // The freight row is shown only for a delivery fee above 0.
         if (model.getDelivery_fee() > 0) {
             SDViewBinder.setTextView(tv_freight, "￥" + model.getDelivery_fee());
-            SDViewUtil.show(mLl_freight);
+            SDViewUtil.show(ll_freight);
         } else {
-            SDViewUtil.hide(mLl_freight);
+            SDViewUtil.hide(ll_freight);
         }
         ll_order_remarks.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class ConfirmOrderStoreAdapter extends SDSimpleAdapter<ConfirmOrderModel.
                 String remark = s.toString();
                 // Remarks are capped at 100 characters. Setting the trimmed text fires
                 // afterTextChanged again, now at 100 characters, so no second trim happens.
-                if (remark.toString().length() > 100) {
+                if (remark.length() > 100) {
                     remark = remark.substring(0, 100);
                     SDViewBinder.setTextView(et_order_remarks, remark);
                 }

@@ -43,11 +43,11 @@ public class StoreDetail_OtherStoreAdapter extends SDSimpleAdapter<StoreDetailAc
      */
     @Override
     public void bindData(int position, View convertView, ViewGroup parent, final StoreDetailActModel.OtherSupplierLocationBean model) {
-        TextView tv_shop_name = (TextView) find(R.id.tv_shop_name, convertView);
-        TextView tv_position = (TextView) find(R.id.tv_position, convertView);
-        TextView tv_far = (TextView) find(R.id.tv_far, convertView);
+        TextView tv_shop_name = find(R.id.tv_shop_name, convertView);
+        TextView tv_position = find(R.id.tv_position, convertView);
+        TextView tv_far = find(R.id.tv_far, convertView);
 
-        ImageView iv_tel = (ImageView) find(R.id.iv_tel, convertView);
+        ImageView iv_tel = find(R.id.iv_tel, convertView);
 
         // The name is trimmed before display, so it must not be null.
         SDViewBinder.setTextView(tv_shop_name, model.getName().trim());
@@ -66,10 +66,10 @@ public class StoreDetail_OtherStoreAdapter extends SDSimpleAdapter<StoreDetailAc
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.tv_shop_name:
-                        Intent intent1 = new Intent(getActivity(), StoreDetailActivity.class);
+                        Intent storeIntent = new Intent(getActivity(), StoreDetailActivity.class);
                         // The branch id is sent under the extra key "extra_data_id".
-                        intent1.putExtra("extra_data_id", model.getId());
-                        getActivity().startActivity(intent1);
+                        storeIntent.putExtra("extra_data_id", model.getId());
+                        getActivity().startActivity(storeIntent);
                         break;
                     case R.id.tv_position:
                         Map<String, String> params = new HashMap<String, String>();

@@ -31,7 +31,7 @@ public class SpecDialogAdapter extends SDSimpleAdapter<DealDetailActModel.DealAt
      * -1 means no row index was given. Clicks then post ESelectedSpec instead of a combination or
      * cart event.
      */
-    private int itemPositon = -1;
+    private int itemPosition = -1;
     private String[] defaultSpecs;
 
     public SpecDialogAdapter(List<DealDetailActModel.DealAttrBean> listModel, Activity activity)
@@ -44,10 +44,10 @@ public class SpecDialogAdapter extends SDSimpleAdapter<DealDetailActModel.DealAt
      * each child blanks the entries it matches. So each id is applied at most once across all
      * groups.
      */
-    public SpecDialogAdapter(String[] defaultSpecs, int positon, List<DealDetailActModel.DealAttrBean> listModel, Activity activity)
+    public SpecDialogAdapter(String[] defaultSpecs, int position, List<DealDetailActModel.DealAttrBean> listModel, Activity activity)
     {
         super(listModel, activity);
-        this.itemPositon = positon;
+        this.itemPosition = position;
         this.defaultSpecs = defaultSpecs;
     }
 
@@ -61,10 +61,10 @@ public class SpecDialogAdapter extends SDSimpleAdapter<DealDetailActModel.DealAt
     public void bindData(final int groupPosition, View convertView, final ViewGroup parent, DealDetailActModel.DealAttrBean model)
     {
 
-        TextView tv_right_txt = (TextView) get(R.id.tv_title, convertView);
-        SDRecyclerView gridLlSpecDetailList = (SDRecyclerView) get(R.id.grid_ll_spec_detail_list, convertView);
+        TextView tv_title = get(R.id.tv_title, convertView);
+        SDRecyclerView gridLlSpecDetailList = get(R.id.grid_ll_spec_detail_list, convertView);
 
-        SDViewBinder.setTextView(tv_right_txt, model.getName());
+        SDViewBinder.setTextView(tv_title, model.getName());
 
         final List<DealDetailActModel.DealAttrBean.AttrListBean> attr_list = model.getAttr_list();
         SpecDialogDetailFlexboxAdapter adapter;
@@ -89,20 +89,14 @@ public class SpecDialogAdapter extends SDSimpleAdapter<DealDetailActModel.DealAt
                 // The event key is "group_option". For example, the third option of the second
                 // attribute gives "1_2".
                 sb.append(groupPosition).append("_").append(position);
-                ESelectedSpec event1;
-                ECombinationSelect event2;
-                EShopCartSelect event3;
                 // Which event is posted depends on the constructor used. A non-null but empty
                 // defaultSpecs still posts EShopCartSelect.
-                if (itemPositon == -1) {
-                    event1 = new ESelectedSpec(String.valueOf(sb), item.isToSelected());
-                    SDEventManager.post(event1);
+                if (itemPosition == -1) {
+                    SDEventManager.post(new ESelectedSpec(String.valueOf(sb), item.isToSelected()));
                 } else if (defaultSpecs == null) {
-                    event2 = new ECombinationSelect(String.valueOf(sb), item.isToSelected(), itemPositon);
-                    SDEventManager.post(event2);
+                    SDEventManager.post(new ECombinationSelect(String.valueOf(sb), item.isToSelected(), itemPosition));
                 } else {
-                    event3 = new EShopCartSelect(String.valueOf(sb), item.isToSelected(), itemPositon);
-                    SDEventManager.post(event3);
+                    SDEventManager.post(new EShopCartSelect(String.valueOf(sb), item.isToSelected(), itemPosition));
                 }
                 return false;
             }
