@@ -580,7 +580,7 @@ public class CouponDetailsActivity extends BaseMoreTitleActivity {
      * 显示图文详情
      */
     public void showGraphicDetails() {
-        GraphicDetailsActivity.start(data_id, this, 863);
+        GraphicDetailsActivity.start(data_id, this, GraphicDetailsActivity.TYPE_COUPONDETAILS);
     }
 
     /**

@@ -647,7 +647,7 @@ public class EventDetailsActivity extends BaseMoreTitleActivity {
      * 显示图文详情
      */
     private void showGraphicDetails() {
-        GraphicDetailsActivity.start(data_id, this, 26);
+        GraphicDetailsActivity.start(data_id, this, GraphicDetailsActivity.TYPE_EVENTDETAILS);
     }
 
     @Override
