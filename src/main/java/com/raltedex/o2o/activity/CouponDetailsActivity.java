@@ -30,6 +30,7 @@ import com.raltedex.o2o.baidumap.BaiduMapManager;
 import com.raltedex.o2o.common.CommonInterface;
 import com.raltedex.o2o.dialog.CheckCollectDialog;
 import com.raltedex.o2o.dialog.MoreTitleDialog;
+import com.raltedex.o2o.fragment.DealCommentFragment;
 import com.raltedex.o2o.http.AppRequestCallback;
 import com.raltedex.o2o.model.AllCommentModel;
 import com.raltedex.o2o.model.BaseActModel;
@@ -567,7 +568,7 @@ public class CouponDetailsActivity extends BaseMoreTitleActivity {
     private void showAllComment() {
         // Does nothing until at least one comment has been loaded.
         if (!isEmpty(mDpLists)) {
-            AllCommentActivity.start(data_id,this,1);
+            AllCommentActivity.start(data_id,this,DealCommentFragment.TYPE_COUPON_DETAIL);
         }
     }
 

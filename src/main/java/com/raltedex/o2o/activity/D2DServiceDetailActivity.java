@@ -375,7 +375,7 @@ public class D2DServiceDetailActivity extends BaseTitleActivity {
                     // EXTRA_DATA_ID and EXTRA_LOCATION_ID.
                     bundle2.putString("extra_data_id" , dataId);
                     bundle2.putString("extra_location_id" , locationId);
-                    bundle2.putInt("extra_enter_type" , 4);
+                    bundle2.putInt("extra_enter_type" , DealCommentFragment.TYPE_D2D_SERVICE_DETAIL);
                     pagerAdapter.getItem(1).setArguments(bundle2);
                     selectViewManager.setReSelectListener(new SDSelectManager.ReSelectListener<SDTabUnderline>() {
                         @Override

@@ -29,6 +29,7 @@ import com.raltedex.o2o.baidumap.BaiduMapManager;
 import com.raltedex.o2o.common.CommonInterface;
 import com.raltedex.o2o.dialog.CheckCollectDialog;
 import com.raltedex.o2o.dialog.MoreTitleDialog;
+import com.raltedex.o2o.fragment.DealCommentFragment;
 import com.raltedex.o2o.http.AppRequestCallback;
 import com.raltedex.o2o.model.AllCommentModel;
 import com.raltedex.o2o.model.BaseActModel;
@@ -639,7 +640,7 @@ public class EventDetailsActivity extends BaseMoreTitleActivity {
         // mDpList holds at most the two shown comments. It is only used here to check that at
         // least one comment exists.
         if (!isEmpty(mDpList)) {
-            AllCommentActivity.start(data_id, this, 2);
+            AllCommentActivity.start(data_id, this, DealCommentFragment.TYPE_EVENT_DETAIL);
         }
     }
 

@@ -29,6 +29,7 @@ import com.raltedex.o2o.appview.StoreCouponView;
 import com.raltedex.o2o.common.CommonInterface;
 import com.raltedex.o2o.dialog.MoreTitleDialog;
 import com.raltedex.o2o.dialog.ShowShareQrcodeDialog;
+import com.raltedex.o2o.fragment.DealCommentFragment;
 import com.raltedex.o2o.fragment.StoreDetailTabFragment;
 import com.raltedex.o2o.http.AppRequestCallback;
 import com.raltedex.o2o.model.StoreDetailActModel;
@@ -187,7 +188,7 @@ public class StoreDetailActivity extends BaseTitleActivity {
             tvComment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AllCommentActivity.start(data_id, StoreDetailActivity.this, 3);
+                    AllCommentActivity.start(data_id, StoreDetailActivity.this, DealCommentFragment.TYPE_STORE_DETAIL);
                 }
             });
 

@@ -31,6 +31,7 @@ import com.raltedex.o2o.appview.StoreCouponView;
 import com.raltedex.o2o.common.CommonInterface;
 import com.raltedex.o2o.dialog.MoreTitleDialog;
 import com.raltedex.o2o.dialog.ShowShareQrcodeDialog;
+import com.raltedex.o2o.fragment.DealCommentFragment;
 import com.raltedex.o2o.http.AppRequestCallback;
 import com.raltedex.o2o.model.StoreDetailActModel;
 import com.raltedex.o2o.model.child_deal.DealCommentModel;
@@ -629,7 +630,7 @@ public class StoreDetailOldActivity extends BaseTitleActivity {
                         // Opens the full comment list only while at least one comment was loaded.
                         // The same check guards the rl_comment tap.
                         if (!isEmpty(mDp_list)) {
-                            AllCommentActivity.start(data_id, StoreDetailOldActivity.this, 3);
+                            AllCommentActivity.start(data_id, StoreDetailOldActivity.this, DealCommentFragment.TYPE_STORE_DETAIL);
                         }
                     }
                 });
@@ -772,7 +773,7 @@ public class StoreDetailOldActivity extends BaseTitleActivity {
                 break;
             case R.id.rl_comment:
                 if (!isEmpty(mDp_list)) {
-                    AllCommentActivity.start(data_id, StoreDetailOldActivity.this, 3);
+                    AllCommentActivity.start(data_id, StoreDetailOldActivity.this, DealCommentFragment.TYPE_STORE_DETAIL);
                 }
                 break;
 
