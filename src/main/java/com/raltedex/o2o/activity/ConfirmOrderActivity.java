@@ -509,8 +509,8 @@ public class ConfirmOrderActivity extends BaseTitleActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED, so a cancelled picker changes nothing.
-        if (resultCode!=0){
+        // A cancelled picker changes nothing.
+        if (resultCode!=RESULT_CANCELED){
             switch (requestCode)
             {
                 case REQUESTCODE_ADDRESS: // 地址
@@ -518,7 +518,7 @@ public class ConfirmOrderActivity extends BaseTitleActivity
                     {
                         // Custom result codes from the address picker. In both branches data must
                         // be non-null.
-                        case -2: //选中了收货地址
+                        case ShippingAddressActivity.RESULT_ADDRESS: //选中了收货地址
                             int add_id = data.getIntExtra(EXTRA_ID, 0);
                             // An id of 0 means no address and is stored as "". A real address
                             // clears lid, so an address and a pickup point are never both sent.
@@ -528,7 +528,7 @@ public class ConfirmOrderActivity extends BaseTitleActivity
                             }
                             requestData(id, lid, address_id);
                             break;
-                        case -3: //选中了自提地址
+                        case ShippingAddressActivity.RESULT_PICK: //选中了自提地址
                             // A non-empty pickup id clears address_id, the reverse of the case
                             // above.
                             lid = data.getStringExtra(EXTRA_ID);
