@@ -2,6 +2,7 @@ package com.raltedex.o2o.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -640,8 +641,7 @@ public class GoodsDetailActivity extends BaseTitleActivity
         View middle = getLayoutInflater().inflate(R.layout.include_title_middle_goods_detail, null);
         View right = getLayoutInflater().inflate(R.layout.include_title_right_goods_detail, null);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         middle.setLayoutParams(layoutParams);
         right.setLayoutParams(layoutParams);
 
@@ -785,7 +785,7 @@ public class GoodsDetailActivity extends BaseTitleActivity
         if (tab != null)
         {
             tab.setTextTitle(titile);
-            tab.getViewConfig(tab.mIvUnderline).setBackgroundColorNormal(0)
+            tab.getViewConfig(tab.mIvUnderline).setBackgroundColorNormal(Color.TRANSPARENT)
                     .setBackgroundColorSelectedResId(R.color.main_color);
             tab.getViewConfig(tab.mTvTitle).setTextColorNormal(SDResourcesUtil.getColor(R.color.text_content))
                     .setTextColorSelected(SDResourcesUtil.getColor(R.color.main_color))
