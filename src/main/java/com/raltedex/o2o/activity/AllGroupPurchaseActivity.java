@@ -125,7 +125,7 @@ public class AllGroupPurchaseActivity extends BaseMoreTitleActivity {
                 if (actModel.isOk()) {
                     // The title comes from each successful response rather than being fixed.
                     title.setMiddleTextTop(actModel.getPage_title());
-                    List<StoreDetailActModel.TuanListBean> list = ((AllGroupPurchase) actModel).getTuan_list();
+                    List<StoreDetailActModel.TuanListBean> list = actModel.getTuan_list();
                     // On a null or empty list only the empty view is shown; tuan_list keeps its
                     // earlier rows.
                     if (list != null && list.size() > 0) {

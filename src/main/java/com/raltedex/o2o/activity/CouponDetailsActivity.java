@@ -354,7 +354,7 @@ public class CouponDetailsActivity extends BaseMoreTitleActivity {
     public String calPercent(float current, float total) {
         float result;
         if (current < total) {
-            result = (float) (current) / total * 100;
+            result = current / total * 100;
         } else {
             result = total / current * 100;
         }

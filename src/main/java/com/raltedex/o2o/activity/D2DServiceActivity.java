@@ -86,7 +86,7 @@ public class D2DServiceActivity extends BaseTitleActivity {
         iv_back_to_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ObservableScrollView) lv_content.getRefreshableView()).smoothScrollTo(0, 0);
+                lv_content.getRefreshableView().smoothScrollTo(0, 0);
             }
         });
     }
@@ -212,7 +212,7 @@ public class D2DServiceActivity extends BaseTitleActivity {
                     page = 1;
                     has_next = actModel.getHas_next();
                     initTitle(actModel.getPage_title());
-                    List<ParentModel.BaseAdvsBean> advs = ((D2DServiceModel) actModel).getAdvs();
+                    List<ParentModel.BaseAdvsBean> advs = actModel.getAdvs();
                     List<ShopIndexIndexsListModel> listModels = null;
                     if (actModel.getIndexs() != null) {
                         listModels = actModel.getIndexs().getList();
@@ -222,7 +222,7 @@ public class D2DServiceActivity extends BaseTitleActivity {
                     String html5 = actModel.getZt_html5();
                     String html6 = actModel.getZt_html6();
                     String htmlXzt = actModel.getXzt_html();
-                    List<D2DServiceModel.ServiceListBean> list = ((D2DServiceModel) actModel).getService_list();
+                    List<D2DServiceModel.ServiceListBean> list = actModel.getService_list();
                     if (list != null && !list.isEmpty()) {
                         // The suggestion header and the list are shown or hidden together.
                         SDViewUtil.show(shv_header.ll_suggest_header);

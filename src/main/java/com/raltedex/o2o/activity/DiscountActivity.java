@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.raltedex.library.adapter.http.model.SDResponse;
 import com.raltedex.library.customview.SDGridLinearLayout;
-import com.raltedex.library.title.SDTitleItem;
 import com.raltedex.library.utils.SDNumberUtil;
 import com.raltedex.library.utils.SDResourcesUtil;
 import com.raltedex.library.utils.SDToast;
@@ -98,7 +97,7 @@ public class DiscountActivity extends BaseTitleActivity
 
     private void initView()
     {
-        ((SDTitleItem) title.initRightItem(1).getmListRightItem().get(0)).setTextBot("买单说明").setOnClickListener(new View.OnClickListener()
+        title.initRightItem(1).getmListRightItem().get(0).setTextBot("买单说明").setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

@@ -128,7 +128,7 @@ public class ModifyEventRegistrationActivity extends BaseMoreTitleActivity {
         pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int position, int option2, int option3) {
-                SDViewBinder.setTextView((TextView) tv_count, app_value_scope.get(position));
+                SDViewBinder.setTextView(tv_count, app_value_scope.get(position));
                 resultMap.put(id, app_value_scope.get(position));
             }
         });

@@ -73,7 +73,7 @@ public class PreSellActivity extends BaseTitleActivity{
         iv_back_to_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ObservableScrollView) lv_content.getRefreshableView()).smoothScrollTo(0, 0);
+                lv_content.getRefreshableView().smoothScrollTo(0, 0);
             }
         });
     }
@@ -186,8 +186,7 @@ public class PreSellActivity extends BaseTitleActivity{
                     // 2 comes back with has_next 0, the next pull shows the no-more-data toast.
                     page=actModel.getPage();
                     has_next=actModel.getHas_next();
-                    PreSellLoadMoreModel payModel = (PreSellLoadMoreModel) actModel;
-                    List<PreSellModel.DealListBean> deal_list = payModel.getDeal_list();
+                    List<PreSellModel.DealListBean> deal_list = actModel.getDeal_list();
                     // A null deal list leaves the current items untouched.
                     if (deal_list != null) {
                         SDViewUtil.updateAdapterByList(listModel, deal_list, adapter,isLoadMore);

@@ -333,7 +333,7 @@ public class ShopCartActivity extends BaseTitleActivity {
             @Override
             protected void onSuccess(SDResponse resp) {
                 if (actModel.isOk()) {
-                    youhuiList = ((CartYouHuiActModel) actModel).getList();
+                    youhuiList = actModel.getList();
                     //设置dialog数据和监听
                     if (listDialog == null) {
                         listDialog = new ListDialog(ShopCartActivity.this);
@@ -541,7 +541,7 @@ public class ShopCartActivity extends BaseTitleActivity {
             @Override
             protected void onSuccess(SDResponse sdResponse) {
                 if (actModel.getStatus() == 1) {
-                    CartRecommendGoodsAdapter adapter = new CartRecommendGoodsAdapter(((CartRecommendListActModel) actModel).getRef_list(), ShopCartActivity.this);
+                    CartRecommendGoodsAdapter adapter = new CartRecommendGoodsAdapter(actModel.getRef_list(), ShopCartActivity.this);
                     // Recommended goods are laid out two per row, while cart and invalid lists use
                     // a single column.
                     gridSuggestList.setColNumber(2);

@@ -641,7 +641,7 @@ public class StoreDetailOldActivity extends BaseTitleActivity {
             if (storeInfoBean != null) {
                 String score = String.valueOf(storeInfoBean.getAvg_point());
                 // The comment-section rating uses the same store average as the header.
-                SDViewBinder.setTextView(tvScore, String.valueOf(score));
+                SDViewBinder.setTextView(tvScore, score);
                 mrbRate.setRating(Float.parseFloat(score));
             }
             DealCommentAdapter adapter = new DealCommentAdapter(mDp_list, this, false);
