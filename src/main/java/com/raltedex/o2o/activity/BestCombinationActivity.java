@@ -192,10 +192,9 @@ public class BestCombinationActivity extends BaseMoreTitleActivity {
 
     private void initParams() {
         select_deal_attr.clear();
-        // Selected indexes and selected items are read with the same m, so both lists must come
-        // back in the same order.
+        // The loop counts the selected indexes but reads the selected items, so both lists must
+        // have the same length.
         for (int m = 0; m < mCheckSelectManager.getSelectedIndexs().size(); m++) {
-            Integer integer = mCheckSelectManager.getSelectedIndexs().get(m);
             BestCombinationModel.RelateDataBean.GoodsListBean goodsListBean =
                     mCheckSelectManager.getSelectedItems().get(m);
             select_deal_attr.put(goodsListBean.getId(), deal_attr.get(goodsListBean.getId()));

@@ -449,10 +449,6 @@ public class ConfirmOrderActivity extends BaseTitleActivity
             Map<String, String> remarksMap = confirmOrderStoreAdapter.remarksMap;
             if (remarksMap != null && remarksMap.size() > 0)
             {
-                for (String key : remarksMap.keySet())
-                {
-                    String value = remarksMap.get(key);
-                }
                 content = JsonUtil.object2Json(remarksMap);
             }
         }

@@ -107,8 +107,7 @@ public class ModifyEventRegistrationActivity extends BaseMoreTitleActivity {
             mAdapter.setItemClickListener(new SDAdapter.ItemClickListener<StoreEventRegistrationModel.FieldModel>() {
                 @Override
                 public void onClick(int position, final StoreEventRegistrationModel.FieldModel item, View view) {
-                    final StoreEventModifyAdapter adapter = mAdapter;
-                    final TextView tv_count = adapter.get(R.id.tv_count, view);
+                    final TextView tv_count = mAdapter.get(R.id.tv_count, view);
                     // The scope is copied into a new list that the picker and its select callback
                     // share.
                     final ArrayList<String> app_value_scope = new ArrayList<>();

@@ -232,7 +232,6 @@ public class PayResultActivity extends BaseMoreTitleActivity
 			// list.
 			list = new ArrayList<>();
 			list.addAll(actModel.getCouponlist());
-			PayResultActModel.CouponListBean couponListBean = new PayResultActModel.CouponListBean();
 			adapter = new PayReslultAdapter(list, PayResultActivity.this, actModel.getCoupon_name());
 			listLayout.setAdapter(adapter);
 			// One column turns the grid into a single vertical list.

@@ -583,8 +583,6 @@ public class ShopCartActivity extends BaseTitleActivity {
             @Override
             protected void onSuccess(SDResponse sdResponse) {
                 if (actModel.isOk()) {
-                    Map<String, String> params = new HashMap<>();
-                    params.put("id", String.valueOf(android.R.attr.id));
                     AppRuntimeWorker.jump2Wap(ShopCartActivity.this, "cart", "check", null);
                 } else {
                     if (!TextUtils.isEmpty(actModel.getInfo())) {
@@ -834,8 +832,7 @@ public class ShopCartActivity extends BaseTitleActivity {
         if (ids != null && ids.length == 2) {
             sb.append(ids[0]).append("_").append(ids[1]);
         }
-        String storeIndex_GoodsIndex = String.valueOf(sb);
-        return storeIndex_GoodsIndex;
+        return String.valueOf(sb);
     }
 
     /**
@@ -860,11 +857,9 @@ public class ShopCartActivity extends BaseTitleActivity {
         isMultGoodsDelete = false;
         mDeleteStoreIndex_GoodsIndex = null;
         mSingleDeleteGoodsId.clear();
-        StringBuilder sb = new StringBuilder();
 
         mDeleteStoreIndex_GoodsIndex = event.getStoreIndex_goodsIndex();
         mSingleDeleteGoodsId.add(event.getGoodsId());
-        sb.append(getStrStoreIndex_GoodsIndex(mDeleteStoreIndex_GoodsIndex));
         deleteDialog.setTextContent("确定要删除这个宝贝吗？");
         deleteDialog.show();
     }

@@ -147,8 +147,7 @@ public class StoreDetailActivity extends BaseTitleActivity {
 
         StoreDetailActTabModel.StoreInfoBean store = model.getStore_info();
         if (store != null) {
-            String t = store.getName();
-            title.setMiddleTextTop(t);
+            title.setMiddleTextTop(store.getName());
         }
     }
 
@@ -170,7 +169,6 @@ public class StoreDetailActivity extends BaseTitleActivity {
             if (!"0".equals(img_count)) {
                 SDViewBinder.setTextOrHide(tv_img_count, img_count);
             }
-            store.getRef_avg_price();
             SDViewUtil.hide(tvAverage);
             String score = store.getAvg_point();
             SDViewBinder.setTextView(tvStoreScore, score);
@@ -210,8 +208,7 @@ public class StoreDetailActivity extends BaseTitleActivity {
             public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // y is the absolute scroll offset, not a delta, so the back-to-top button shows
                 // whenever the page is 400 px or more from the top.
-                int deltaY = y;
-                if (deltaY >= 400) {
+                if (y >= 400) {
                     SDViewUtil.show(iv_back_to_top);
                 } else {
                     SDViewUtil.hide(iv_back_to_top);

@@ -221,8 +221,7 @@ public class StoreDetailOldActivity extends BaseTitleActivity {
         // Reads model, so this may run only after a successful response has been stored.
         StoreDetailActModel.StoreInfoBean storeInfoBean = model.getStore_info();
         if (storeInfoBean != null) {
-            String t = storeInfoBean.getName();
-            title.setMiddleTextTop(t);
+            title.setMiddleTextTop(storeInfoBean.getName());
         }
     }
 
@@ -560,7 +559,6 @@ public class StoreDetailOldActivity extends BaseTitleActivity {
             } else {
                 serviceCount = "" + service_list.size();
             }
-            service_list.get(0).getLocation_ids();
             // Same three-item rule as the other sections. The adapter receives data_id as its
             // location id.
             if (size > 3) {
@@ -682,8 +680,7 @@ public class StoreDetailOldActivity extends BaseTitleActivity {
         }
 
         try {
-            String decoder = URLDecoder.decode(new String(url.getBytes(), "UTF-8"), "UTF-8");
-            return decoder;
+            return URLDecoder.decode(new String(url.getBytes(), "UTF-8"), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
