@@ -166,9 +166,9 @@ public class DiscountActivity extends BaseTitleActivity
             @Override
             public void afterTextChanged(Editable s)
             {
-                // is() may call setText on this field, which runs this watcher again; the value
-                // below is therefore read from the field, not from s.
-                is(s.toString(), et_total_consumption);
+                // normalizeMoney() may call setText on this field, which runs this watcher again;
+                // the value below is therefore read from the field, not from s.
+                normalizeMoney(s.toString(), et_total_consumption);
                 // Empty text or a lone "." count as "0" so parseDouble gets a number.
                 total_consumption_input = (!"".equals(s.toString()) && !".".equals(s.toString())) ? et_total_consumption.getText().toString() : "0";
                 calAmountMoney();
@@ -191,7 +191,7 @@ public class DiscountActivity extends BaseTitleActivity
             @Override
             public void afterTextChanged(Editable s)
             {
-                is(s.toString(), et_total_non_consumption);
+                normalizeMoney(s.toString(), et_total_non_consumption);
                 no_preferential_amount_input = (!"".equals(s.toString()) && !".".equals(s.toString())) ? et_total_non_consumption.getText().toString() : "0";
                 calAmountMoney();
             }
@@ -203,7 +203,7 @@ public class DiscountActivity extends BaseTitleActivity
      * 0 followed by a digit is cut to "0". E.g. "12.345" becomes "12.34" and "07" becomes "0".
      * Every setText re-enters the caller's watcher.
      */
-    private void is(String money, EditText etMoney)
+    private void normalizeMoney(String money, EditText etMoney)
     {
         if (money.contains(".")
                 && (money.length() - 1 - money
