@@ -506,10 +506,10 @@ public class CouponDetailsActivity extends BaseMoreTitleActivity {
                             startActivity(intent);
                             break;
                         case R.id.tv_shop_name:
-                            Intent intent1 = new Intent(CouponDetailsActivity.this, StoreDetailActivity.class);
+                            Intent storeIntent = new Intent(CouponDetailsActivity.this, StoreDetailActivity.class);
                             // The store screen receives the id under this class's own extra key.
-                            intent1.putExtra(EXTRA_DATA_ID, bean.getId());
-                            startActivity(intent1);
+                            storeIntent.putExtra(EXTRA_DATA_ID, bean.getId());
+                            startActivity(storeIntent);
                             break;
                         case R.id.tv_position:
                             Map<String, String> params = new HashMap<>();

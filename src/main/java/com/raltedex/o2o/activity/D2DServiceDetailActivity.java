@@ -141,7 +141,7 @@ public class D2DServiceDetailActivity extends BaseTitleActivity {
      * 底部图片点击事件
      */
     private void initBottomBar() {
-        View.OnClickListener l = new View.OnClickListener() {
+        View.OnClickListener listener = new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -177,10 +177,10 @@ public class D2DServiceDetailActivity extends BaseTitleActivity {
                 }
             }
         };
-        tabShop.setOnClickListener(l);
-        btnBugNow.setOnClickListener(l);
-        tabService.setOnClickListener(l);
-        tabCollect.setOnClickListener(l);
+        tabShop.setOnClickListener(listener);
+        btnBugNow.setOnClickListener(listener);
+        tabService.setOnClickListener(listener);
+        tabCollect.setOnClickListener(listener);
         D2DServiceDetailModel.LocationInfoBean locationInfoBean = model.getLocation_info();
         // The shop tab is shown only when location_info exists and has a non-empty id.
         if (locationInfoBean != null && !TextUtils.isEmpty(locationInfoBean.getId())) {
@@ -369,14 +369,14 @@ public class D2DServiceDetailActivity extends BaseTitleActivity {
                     pagerAdapter.getItem(0).setArguments(bundle);
                     ((D2DServiceDetailFragment)pagerAdapter.getItem(0)).setLocation_id(locationId);
                     ((D2DServiceDetailFragment)pagerAdapter.getItem(0)).initData();
-                    Bundle bundle2 = new Bundle();
+                    Bundle commentBundle = new Bundle();
 
                     // The keys are spelled out here. The first two match the values of
                     // EXTRA_DATA_ID and EXTRA_LOCATION_ID.
-                    bundle2.putString("extra_data_id" , dataId);
-                    bundle2.putString("extra_location_id" , locationId);
-                    bundle2.putInt("extra_enter_type" , DealCommentFragment.TYPE_D2D_SERVICE_DETAIL);
-                    pagerAdapter.getItem(1).setArguments(bundle2);
+                    commentBundle.putString("extra_data_id" , dataId);
+                    commentBundle.putString("extra_location_id" , locationId);
+                    commentBundle.putInt("extra_enter_type" , DealCommentFragment.TYPE_D2D_SERVICE_DETAIL);
+                    pagerAdapter.getItem(1).setArguments(commentBundle);
                     selectViewManager.setReSelectListener(new SDSelectManager.ReSelectListener<SDTabUnderline>() {
                         @Override
                         public void onSelected(int index, SDTabUnderline item) {

@@ -398,9 +398,9 @@ public class EventDetailsActivity extends BaseMoreTitleActivity {
                             break;
                         case R.id.iv_tel:
                             //点击电话图标
-                            Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
-                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(intent1);
+                            Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
+                            dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(dialIntent);
                             break;
 
                         default:

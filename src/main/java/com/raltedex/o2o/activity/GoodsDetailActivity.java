@@ -813,13 +813,13 @@ public class GoodsDetailActivity extends BaseTitleActivity
                 dealCommentBundle)
         {
             super(listModel, activity);
-            ChildDealView fragment1 = new ChildDealView(getActivity());
-            DealCommentView fragment2 = new DealCommentView(getActivity());
+            ChildDealView childDealView = new ChildDealView(getActivity());
+            DealCommentView dealCommentView = new DealCommentView(getActivity());
 
-            fragment1.setData(childDealBundle);
-            fragment2.setData(dealCommentBundle);
-            fragments.add(fragment1);
-            fragments.add(fragment2);
+            childDealView.setData(childDealBundle);
+            dealCommentView.setData(dealCommentBundle);
+            fragments.add(childDealView);
+            fragments.add(dealCommentView);
         }
 
         @Override
