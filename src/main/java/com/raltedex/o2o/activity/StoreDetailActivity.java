@@ -337,12 +337,12 @@ public class StoreDetailActivity extends BaseTitleActivity {
     /**
      * 对url进行解码
      *
-     * @param paramString
+     * @param url
      * @return 返回utf8解码后的url，为空或出错时返回空串
      */
-    public static String toURLDecoded(String paramString) {
-        if (paramString == null || paramString.equals("")) {
-            LogUtil.e("toURLDecoded error:" + paramString);
+    public static String toURLDecoded(String url) {
+        if (url == null || url.equals("")) {
+            LogUtil.e("toURLDecoded error:" + url);
             return "";
         }
 
@@ -350,11 +350,11 @@ public class StoreDetailActivity extends BaseTitleActivity {
             // The bytes use the platform default charset, which is UTF-8 on Android, so this round
             // trip leaves the text unchanged. URLDecoder then does the decoding, e.g. "a%20b+c"
             // becomes "a b c".
-            String str = new String(paramString.getBytes(), "UTF-8");
-            str = URLDecoder.decode(str, "UTF-8");
-            return str;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            String decoded = new String(url.getBytes(), "UTF-8");
+            decoded = URLDecoder.decode(decoded, "UTF-8");
+            return decoded;
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return "";
     }
