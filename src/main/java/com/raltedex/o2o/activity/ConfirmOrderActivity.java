@@ -198,7 +198,7 @@ public class ConfirmOrderActivity extends BaseTitleActivity
             {
                 if (actModel.isOk())
                 {
-                    setConfirmOrderDate(actModel);
+                    setConfirmOrderData(actModel);
 
                 }
             }
@@ -291,7 +291,7 @@ public class ConfirmOrderActivity extends BaseTitleActivity
         SDViewBinder.setTextView(tv_original_price, sb.toString());
     }
 
-    private void setConfirmOrderDate(ConfirmOrderModel confirmOrderModel)
+    private void setConfirmOrderData(ConfirmOrderModel confirmOrderModel)
     {
         setConsigneeInfo(confirmOrderModel);
         setStroeAdapter(gvStroe, confirmOrderModel);

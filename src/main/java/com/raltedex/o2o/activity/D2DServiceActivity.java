@@ -95,7 +95,7 @@ public class D2DServiceActivity extends BaseTitleActivity {
      * Runs on each successful index response, so the icon, text and listener are set again on
      * every reload.
      */
-    private void initTitle(String titile) {
+    private void initTitle(String titleText) {
         Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_location_black_service);
         // setCompoundDrawables draws nothing unless the drawable already has bounds, so they are
         // set to its minimum size first.
@@ -104,7 +104,7 @@ public class D2DServiceActivity extends BaseTitleActivity {
         tv.setCompoundDrawables(drawable, null, null, null);
         // The padding value is in pixels, not dp.
         tv.setCompoundDrawablePadding(12);
-        title.setMiddleTextTop(titile);
+        title.setMiddleTextTop(titleText);
         title.setmListener(new SDTitleSimple.SDTitleSimpleListener() {
             @Override
             public void onCLickLeft_SDTitleSimple(SDTitleItem v) {

@@ -582,9 +582,9 @@ public class D2DServiceDetailActivity extends BaseTitleActivity {
         selectViewManager.setItems(list);
     }
 
-    private void initTab(SDTabUnderline tab, String titile) {
+    private void initTab(SDTabUnderline tab, String titleText) {
         if (tab != null) {
-            tab.setTextTitle(titile);
+            tab.setTextTitle(titleText);
             tab.getViewConfig(tab.mIvUnderline).setBackgroundColorNormal(Color.TRANSPARENT).setBackgroundColorSelectedResId(R.color.main_color);
             tab.getViewConfig(tab.mTvTitle).setTextColorNormal(SDResourcesUtil.getColor(R.color.text_content))
                     .setTextColorSelected(SDResourcesUtil.getColor(R.color.main_color))

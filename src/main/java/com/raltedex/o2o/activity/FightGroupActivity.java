@@ -74,10 +74,10 @@ public class FightGroupActivity extends BaseTitleActivity
     }
 
     /**
-     * Runs on every onResume as well as on pulls. isLoadMord true appends the response to
+     * Runs on every onResume as well as on pulls. isLoadMore true appends the response to
      * listGroup; false replaces its contents.
      */
-    private void requestData(final boolean isLoadMord)
+    private void requestData(final boolean isLoadMore)
     {
         showProgressDialog("");
         CommonInterface.requestFightGroup(pageModel.getPage(), new AppRequestCallback<FightGroupModel>()
@@ -108,7 +108,7 @@ public class FightGroupActivity extends BaseTitleActivity
                     {
                         // An empty or null list is skipped, so a refresh that returns no items
                         // leaves the previous items on screen.
-                        SDViewUtil.updateAdapterByList(listGroup, listItem, adapterItem, isLoadMord); // 列表
+                        SDViewUtil.updateAdapterByList(listGroup, listItem, adapterItem, isLoadMore); // 列表
                     }
 
                 } else

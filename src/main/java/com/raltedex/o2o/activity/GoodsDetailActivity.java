@@ -779,12 +779,12 @@ public class GoodsDetailActivity extends BaseTitleActivity
         selectViewManager.setItems(items);
     }
 
-    private void initTab(SDTabUnderline tab, String titile)
+    private void initTab(SDTabUnderline tab, String titleText)
     {
         // initTab skips a tab that was not found in the title layout.
         if (tab != null)
         {
-            tab.setTextTitle(titile);
+            tab.setTextTitle(titleText);
             tab.getViewConfig(tab.mIvUnderline).setBackgroundColorNormal(Color.TRANSPARENT)
                     .setBackgroundColorSelectedResId(R.color.main_color);
             tab.getViewConfig(tab.mTvTitle).setTextColorNormal(SDResourcesUtil.getColor(R.color.text_content))

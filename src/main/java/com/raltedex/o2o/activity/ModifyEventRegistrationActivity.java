@@ -156,10 +156,10 @@ public class ModifyEventRegistrationActivity extends BaseMoreTitleActivity {
 
     @OnClick(R.id.btn_modify)
     public void onClick() {
-        motifyEventInfo();
+        modifyEventInfo();
     }
 
-    private void motifyEventInfo() {
+    private void modifyEventInfo() {
         // Walks the keys by index. Any false entry blocks submission.
         for (int i = 0; mAdapter != null && i < mAdapter.isInput.size(); i++) {
             int key = mAdapter.isInput.keyAt(i);

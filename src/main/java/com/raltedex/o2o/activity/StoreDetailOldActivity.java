@@ -566,8 +566,8 @@ public class StoreDetailOldActivity extends BaseTitleActivity {
                 setServiceMore(serviceCount);
 
             } else {
-                Integer goodsNumber = Integer.parseInt(serviceCount);
-                if (goodsNumber > 3) {
+                Integer serviceNumber = Integer.parseInt(serviceCount);
+                if (serviceNumber > 3) {
                     setServiceMore(serviceCount);
                 } else {
                     SDViewUtil.hide(rlServiceMore);
@@ -586,9 +586,9 @@ public class StoreDetailOldActivity extends BaseTitleActivity {
         }
     }
 
-    private void setServiceMore(String goodsCount) {
+    private void setServiceMore(String serviceCount) {
         SDViewUtil.show(rlServiceMore);
-        SDViewBinder.setTextView(tvServiceMore, "查看全部" + goodsCount + "个服务");
+        SDViewBinder.setTextView(tvServiceMore, "查看全部" + serviceCount + "个服务");
         rlServiceMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
