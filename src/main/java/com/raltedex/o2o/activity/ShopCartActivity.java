@@ -638,13 +638,13 @@ public class ShopCartActivity extends BaseTitleActivity {
         // The goods ids sent depend on isMultGoodsDelete. The single-delete list holds at most one
         // id, because the EShopCartDelete handler clears it before adding.
         showProgressDialog("");
-        List<Integer> tmp = new ArrayList<>();
+        List<Integer> deleteIds;
         if (isMultGoodsDelete) {
-            tmp = mMultDeleteGoodsIds;
+            deleteIds = mMultDeleteGoodsIds;
         } else {
-            tmp = mSingleDeleteGoodsId;
+            deleteIds = mSingleDeleteGoodsId;
         }
-        CommonInterface.requestDeleteShopCartItem(tmp, new AppRequestCallback<BaseActModel>() {
+        CommonInterface.requestDeleteShopCartItem(deleteIds, new AppRequestCallback<BaseActModel>() {
             @Override
             protected void onSuccess(SDResponse sdResponse) {
                 if (baseActModel.getStatus() == 1) {
@@ -654,12 +654,12 @@ public class ShopCartActivity extends BaseTitleActivity {
                     if (!isMultGoodsDelete) {
                         if (mDeleteStoreIndex_GoodsIndex != null) {
                             List<String> index_index = new ArrayList<>();
-                            String tmp = getStrStoreIndex_GoodsIndex(mDeleteStoreIndex_GoodsIndex);
-                            index_index.add(tmp);
-                            selectItems.remove(tmp);
-                            unSelectItems.remove(tmp);
-                            selectKeys.remove(tmp);
-                            unSelectKeys.remove(tmp);
+                            String deleteKey = getStrStoreIndex_GoodsIndex(mDeleteStoreIndex_GoodsIndex);
+                            index_index.add(deleteKey);
+                            selectItems.remove(deleteKey);
+                            unSelectItems.remove(deleteKey);
+                            selectKeys.remove(deleteKey);
+                            unSelectKeys.remove(deleteKey);
                             adapter.removeGoods(index_index);
                         }
                     } else {
@@ -751,13 +751,13 @@ public class ShopCartActivity extends BaseTitleActivity {
      */
     private void updateCheckedState(int storeIndex, EShopCartItem eShopCartItem) {
 
-        List<Integer> id = new ArrayList<>();
-        id.add(storeIndex);
+        List<Integer> targetStores = new ArrayList<>();
+        targetStores.add(storeIndex);
         if (eShopCartItem.getItemStyle() != null) {
             switch (eShopCartItem.getItemStyle()) {
                 case CHECKED:
                 case REMOVE_GOODS:
-                    adapter.setStyle(eShopCartItem.getItemStyle(), false, eShopCartItem.isAllGoodsChecked(), false, id);
+                    adapter.setStyle(eShopCartItem.getItemStyle(), false, eShopCartItem.isAllGoodsChecked(), false, targetStores);
                     if (selectManager.getItems().size() == selectManager.getSelectedItems().size()) {
                         cbAllCheck.setChecked(true);
                     } else {
@@ -765,7 +765,7 @@ public class ShopCartActivity extends BaseTitleActivity {
                     }
                     break;
                 case UN_CHECKED:
-                    adapter.setStyle(ShopCartGoodsAdapter.ItemStyle.UN_CHECKED, false, eShopCartItem.isAllGoodsChecked(), false, id);
+                    adapter.setStyle(ShopCartGoodsAdapter.ItemStyle.UN_CHECKED, false, eShopCartItem.isAllGoodsChecked(), false, targetStores);
                     cbAllCheck.setChecked(false);
                     break;
                 default:
