@@ -26,15 +26,15 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 public class CouponDetailsActivity_ViewBinding implements Unbinder {
   private CouponDetailsActivity target;
 
-  private View view2131558636;
+  private View rlBranchesView;
 
-  private View view2131558638;
+  private View rlGoodsDetailView;
 
-  private View view2131559429;
+  private View rlAllCommentsView;
 
-  private View view2131558864;
+  private View btnReceiveView;
 
-  private View view2131559423;
+  private View rlCommentView;
 
   @UiThread
   public CouponDetailsActivity_ViewBinding(CouponDetailsActivity target) {
@@ -68,7 +68,7 @@ public class CouponDetailsActivity_ViewBinding implements Unbinder {
     // later. The cast below only checks the type of the same view.
     view = Utils.findRequiredView(source, R.id.rl_branches, "field 'rlBranches' and method 'onClick'");
     target.rlBranches = Utils.castView(view, R.id.rl_branches, "field 'rlBranches'", RelativeLayout.class);
-    view2131558636 = view;
+    rlBranchesView = view;
     // DebouncingOnClickListener ignores clicks that come in quick succession, so a double tap
     // reaches onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,7 +80,7 @@ public class CouponDetailsActivity_ViewBinding implements Unbinder {
     target.tvGoodsDetail = Utils.findRequiredViewAsType(source, R.id.tv_goods_detail, "field 'tvGoodsDetail'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_goods_detail, "field 'rlGoodsDetail' and method 'onClick'");
     target.rlGoodsDetail = Utils.castView(view, R.id.rl_goods_detail, "field 'rlGoodsDetail'", RelativeLayout.class);
-    view2131558638 = view;
+    rlGoodsDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class CouponDetailsActivity_ViewBinding implements Unbinder {
     target.tvNoComment = Utils.findRequiredViewAsType(source, R.id.tv_no_comment, "field 'tvNoComment'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_all_comments, "field 'rlAllComments' and method 'onClick'");
     target.rlAllComments = Utils.castView(view, R.id.rl_all_comments, "field 'rlAllComments'", RelativeLayout.class);
-    view2131559429 = view;
+    rlAllCommentsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class CouponDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_receive, "field 'btnReceive' and method 'onClick'");
     target.btnReceive = Utils.castView(view, R.id.btn_receive, "field 'btnReceive'", Button.class);
-    view2131558864 = view;
+    btnReceiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class CouponDetailsActivity_ViewBinding implements Unbinder {
     // This view has a click handler but no field on the target, so only the listener reference is
     // stored for unbind.
     view = Utils.findRequiredView(source, R.id.rl_comment, "method 'onClick'");
-    view2131559423 = view;
+    rlCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -171,15 +171,15 @@ public class CouponDetailsActivity_ViewBinding implements Unbinder {
 
     // Each listener captures the activity through target. Detaching it keeps the views from
     // holding the activity after unbind.
-    view2131558636.setOnClickListener(null);
-    view2131558636 = null;
-    view2131558638.setOnClickListener(null);
-    view2131558638 = null;
-    view2131559429.setOnClickListener(null);
-    view2131559429 = null;
-    view2131558864.setOnClickListener(null);
-    view2131558864 = null;
-    view2131559423.setOnClickListener(null);
-    view2131559423 = null;
+    rlBranchesView.setOnClickListener(null);
+    rlBranchesView = null;
+    rlGoodsDetailView.setOnClickListener(null);
+    rlGoodsDetailView = null;
+    rlAllCommentsView.setOnClickListener(null);
+    rlAllCommentsView = null;
+    btnReceiveView.setOnClickListener(null);
+    btnReceiveView = null;
+    rlCommentView.setOnClickListener(null);
+    rlCommentView = null;
   }
 }
