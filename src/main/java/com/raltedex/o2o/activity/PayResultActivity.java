@@ -110,7 +110,7 @@ public class PayResultActivity extends BaseMoreTitleActivity
         // With an empty order id nothing is requested and the return button gets no listener, so
         // the page stays unfilled.
         if(!TextUtils.isEmpty(order_id)){
-        	requstData();
+        	requestData();
         	//返回我页面
             orgBtn.setOnClickListener(new View.OnClickListener() {
 				
@@ -127,7 +127,7 @@ public class PayResultActivity extends BaseMoreTitleActivity
         
        
     }
-    private void requstData(){
+    private void requestData(){
     	 showProgressDialog("");
     	 CommonInterface.requsetPayResultInfo(order_id, new AppRequestCallback<PayResultActModel>() {
     		 
@@ -274,7 +274,7 @@ public class PayResultActivity extends BaseMoreTitleActivity
 		// starts from "not showing all".
 		isShowAll=false;
 		SDViewUtil.setImageViewImageDrawableRes(ivDown, R.drawable.ic_arrow_down);
-		requstData();
+		requestData();
 	}
     
     

@@ -29,7 +29,7 @@ public class ShareActivity extends BaseMoreTitleActivity {
     @ViewInject(R.id.tv_integral)
     TextView tvIntegral;
     @ViewInject(R.id.imgv_share)
-    ImageView imagvShare;
+    ImageView imgvShare;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -38,9 +38,9 @@ public class ShareActivity extends BaseMoreTitleActivity {
         setContentView(R.layout.act_share);
         // The request is asynchronous. The image listener is attached right away and ignores taps
         // until a response has been accepted.
-        requstData();
+        requestData();
         initTitle();
-        imagvShare.setOnClickListener(new View.OnClickListener() {
+        imgvShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // model stays null until a successful response, so early taps do nothing.
@@ -57,7 +57,7 @@ public class ShareActivity extends BaseMoreTitleActivity {
         });
     }
 
-    private void requstData() {
+    private void requestData() {
         CommonInterface.reuqestShareCeremony(new AppRequestCallback<ShareCeremonyModel>() {
             @Override
             protected void onSuccess(SDResponse sdResponse) {
