@@ -361,7 +361,7 @@ public class CouponDetailsActivity extends BaseMoreTitleActivity {
         int intResult = (int) result;
         // The one-decimal form is used only when there is a fractional part. String.format rounds
         // it and follows the default locale's decimal separator.
-        return (result > intResult ? String.format("%.1f", result) : intResult + "") + "";
+        return result > intResult ? String.format("%.1f", result) : intResult + "";
     }
 
     /**
@@ -447,7 +447,7 @@ public class CouponDetailsActivity extends BaseMoreTitleActivity {
         } else {
             SDViewUtil.hide(rlAllComments);
             // 评论
-            SDViewBinder.setTextView(tvCommentCount, "(" + 0 + ")");
+            SDViewBinder.setTextView(tvCommentCount, "(0)");
             SDViewUtil.show(tvNoComment);
         }
     }

@@ -32,7 +32,7 @@ public class BaseScrollViewActivity extends BaseMoreTitleActivity
 		flContainer = (FrameLayout) v.findViewById(R.id.fl_container);
 		mBtnBack2Top = (Button) v.findViewById(R.id.btn_back_to_top);
 
-		android.view.ViewGroup.LayoutParams lp = new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// The caller's view fills the scrollable container, so page content scrolls with the
 		// back-to-top button above it.
 		flContainer.addView(view, lp);
