@@ -198,7 +198,7 @@ public class ConfirmOrderActivity extends BaseTitleActivity
             {
                 if (actModel.isOk())
                 {
-                    setConfirmOrderDate(actModel);
+                    setConfirmOrderData(actModel);
 
                 }
             }
@@ -291,7 +291,7 @@ public class ConfirmOrderActivity extends BaseTitleActivity
         SDViewBinder.setTextView(tv_original_price, sb.toString());
     }
 
-    private void setConfirmOrderDate(ConfirmOrderModel confirmOrderModel)
+    private void setConfirmOrderData(ConfirmOrderModel confirmOrderModel)
     {
         setConsigneeInfo(confirmOrderModel);
         setStroeAdapter(gvStroe, confirmOrderModel);
@@ -449,10 +449,6 @@ public class ConfirmOrderActivity extends BaseTitleActivity
             Map<String, String> remarksMap = confirmOrderStoreAdapter.remarksMap;
             if (remarksMap != null && remarksMap.size() > 0)
             {
-                for (String key : remarksMap.keySet())
-                {
-                    String value = remarksMap.get(key);
-                }
                 content = JsonUtil.object2Json(remarksMap);
             }
         }
@@ -509,8 +505,8 @@ public class ConfirmOrderActivity extends BaseTitleActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED, so a cancelled picker changes nothing.
-        if (resultCode!=0){
+        // A cancelled picker changes nothing.
+        if (resultCode!=RESULT_CANCELED){
             switch (requestCode)
             {
                 case REQUESTCODE_ADDRESS: // 地址
@@ -518,7 +514,7 @@ public class ConfirmOrderActivity extends BaseTitleActivity
                     {
                         // Custom result codes from the address picker. In both branches data must
                         // be non-null.
-                        case -2: //选中了收货地址
+                        case ShippingAddressActivity.RESULT_ADDRESS: //选中了收货地址
                             int add_id = data.getIntExtra(EXTRA_ID, 0);
                             // An id of 0 means no address and is stored as "". A real address
                             // clears lid, so an address and a pickup point are never both sent.
@@ -528,7 +524,7 @@ public class ConfirmOrderActivity extends BaseTitleActivity
                             }
                             requestData(id, lid, address_id);
                             break;
-                        case -3: //选中了自提地址
+                        case ShippingAddressActivity.RESULT_PICK: //选中了自提地址
                             // A non-empty pickup id clears address_id, the reverse of the case
                             // above.
                             lid = data.getStringExtra(EXTRA_ID);

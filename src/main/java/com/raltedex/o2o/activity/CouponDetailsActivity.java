@@ -30,6 +30,7 @@ import com.raltedex.o2o.baidumap.BaiduMapManager;
 import com.raltedex.o2o.common.CommonInterface;
 import com.raltedex.o2o.dialog.CheckCollectDialog;
 import com.raltedex.o2o.dialog.MoreTitleDialog;
+import com.raltedex.o2o.fragment.DealCommentFragment;
 import com.raltedex.o2o.http.AppRequestCallback;
 import com.raltedex.o2o.model.AllCommentModel;
 import com.raltedex.o2o.model.BaseActModel;
@@ -353,14 +354,14 @@ public class CouponDetailsActivity extends BaseMoreTitleActivity {
     public String calPercent(float current, float total) {
         float result;
         if (current < total) {
-            result = (float) (current) / total * 100;
+            result = current / total * 100;
         } else {
             result = total / current * 100;
         }
         int intResult = (int) result;
         // The one-decimal form is used only when there is a fractional part. String.format rounds
         // it and follows the default locale's decimal separator.
-        return (result > intResult ? String.format("%.1f", result) : intResult + "") + "";
+        return result > intResult ? String.format("%.1f", result) : intResult + "";
     }
 
     /**
@@ -446,7 +447,7 @@ public class CouponDetailsActivity extends BaseMoreTitleActivity {
         } else {
             SDViewUtil.hide(rlAllComments);
             // 评论
-            SDViewBinder.setTextView(tvCommentCount, "(" + 0 + ")");
+            SDViewBinder.setTextView(tvCommentCount, "(0)");
             SDViewUtil.show(tvNoComment);
         }
     }
@@ -505,10 +506,10 @@ public class CouponDetailsActivity extends BaseMoreTitleActivity {
                             startActivity(intent);
                             break;
                         case R.id.tv_shop_name:
-                            Intent intent1 = new Intent(CouponDetailsActivity.this, StoreDetailActivity.class);
+                            Intent storeIntent = new Intent(CouponDetailsActivity.this, StoreDetailActivity.class);
                             // The store screen receives the id under this class's own extra key.
-                            intent1.putExtra(EXTRA_DATA_ID, bean.getId());
-                            startActivity(intent1);
+                            storeIntent.putExtra(EXTRA_DATA_ID, bean.getId());
+                            startActivity(storeIntent);
                             break;
                         case R.id.tv_position:
                             Map<String, String> params = new HashMap<>();
@@ -567,7 +568,7 @@ public class CouponDetailsActivity extends BaseMoreTitleActivity {
     private void showAllComment() {
         // Does nothing until at least one comment has been loaded.
         if (!isEmpty(mDpLists)) {
-            AllCommentActivity.start(data_id,this,1);
+            AllCommentActivity.start(data_id,this,DealCommentFragment.TYPE_COUPON_DETAIL);
         }
     }
 
@@ -580,7 +581,7 @@ public class CouponDetailsActivity extends BaseMoreTitleActivity {
      * 显示图文详情
      */
     public void showGraphicDetails() {
-        GraphicDetailsActivity.start(data_id, this, 863);
+        GraphicDetailsActivity.start(data_id, this, GraphicDetailsActivity.TYPE_COUPONDETAILS);
     }
 
     /**

@@ -86,7 +86,7 @@ public class D2DServiceActivity extends BaseTitleActivity {
         iv_back_to_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ObservableScrollView) lv_content.getRefreshableView()).smoothScrollTo(0, 0);
+                lv_content.getRefreshableView().smoothScrollTo(0, 0);
             }
         });
     }
@@ -95,7 +95,7 @@ public class D2DServiceActivity extends BaseTitleActivity {
      * Runs on each successful index response, so the icon, text and listener are set again on
      * every reload.
      */
-    private void initTitle(String titile) {
+    private void initTitle(String titleText) {
         Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_location_black_service);
         // setCompoundDrawables draws nothing unless the drawable already has bounds, so they are
         // set to its minimum size first.
@@ -104,7 +104,7 @@ public class D2DServiceActivity extends BaseTitleActivity {
         tv.setCompoundDrawables(drawable, null, null, null);
         // The padding value is in pixels, not dp.
         tv.setCompoundDrawablePadding(12);
-        title.setMiddleTextTop(titile);
+        title.setMiddleTextTop(titleText);
         title.setmListener(new SDTitleSimple.SDTitleSimpleListener() {
             @Override
             public void onCLickLeft_SDTitleSimple(SDTitleItem v) {
@@ -212,7 +212,7 @@ public class D2DServiceActivity extends BaseTitleActivity {
                     page = 1;
                     has_next = actModel.getHas_next();
                     initTitle(actModel.getPage_title());
-                    List<ParentModel.BaseAdvsBean> advs = ((D2DServiceModel) actModel).getAdvs();
+                    List<ParentModel.BaseAdvsBean> advs = actModel.getAdvs();
                     List<ShopIndexIndexsListModel> listModels = null;
                     if (actModel.getIndexs() != null) {
                         listModels = actModel.getIndexs().getList();
@@ -222,7 +222,7 @@ public class D2DServiceActivity extends BaseTitleActivity {
                     String html5 = actModel.getZt_html5();
                     String html6 = actModel.getZt_html6();
                     String htmlXzt = actModel.getXzt_html();
-                    List<D2DServiceModel.ServiceListBean> list = ((D2DServiceModel) actModel).getService_list();
+                    List<D2DServiceModel.ServiceListBean> list = actModel.getService_list();
                     if (list != null && !list.isEmpty()) {
                         // The suggestion header and the list are shown or hidden together.
                         SDViewUtil.show(shv_header.ll_suggest_header);

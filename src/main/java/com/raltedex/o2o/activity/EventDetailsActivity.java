@@ -29,6 +29,7 @@ import com.raltedex.o2o.baidumap.BaiduMapManager;
 import com.raltedex.o2o.common.CommonInterface;
 import com.raltedex.o2o.dialog.CheckCollectDialog;
 import com.raltedex.o2o.dialog.MoreTitleDialog;
+import com.raltedex.o2o.fragment.DealCommentFragment;
 import com.raltedex.o2o.http.AppRequestCallback;
 import com.raltedex.o2o.model.AllCommentModel;
 import com.raltedex.o2o.model.BaseActModel;
@@ -397,9 +398,9 @@ public class EventDetailsActivity extends BaseMoreTitleActivity {
                             break;
                         case R.id.iv_tel:
                             //点击电话图标
-                            Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
-                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(intent1);
+                            Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
+                            dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(dialIntent);
                             break;
 
                         default:
@@ -639,7 +640,7 @@ public class EventDetailsActivity extends BaseMoreTitleActivity {
         // mDpList holds at most the two shown comments. It is only used here to check that at
         // least one comment exists.
         if (!isEmpty(mDpList)) {
-            AllCommentActivity.start(data_id, this, 2);
+            AllCommentActivity.start(data_id, this, DealCommentFragment.TYPE_EVENT_DETAIL);
         }
     }
 
@@ -647,7 +648,7 @@ public class EventDetailsActivity extends BaseMoreTitleActivity {
      * 显示图文详情
      */
     private void showGraphicDetails() {
-        GraphicDetailsActivity.start(data_id, this, 26);
+        GraphicDetailsActivity.start(data_id, this, GraphicDetailsActivity.TYPE_EVENTDETAILS);
     }
 
     @Override

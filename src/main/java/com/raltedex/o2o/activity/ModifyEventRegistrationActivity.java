@@ -107,8 +107,7 @@ public class ModifyEventRegistrationActivity extends BaseMoreTitleActivity {
             mAdapter.setItemClickListener(new SDAdapter.ItemClickListener<StoreEventRegistrationModel.FieldModel>() {
                 @Override
                 public void onClick(int position, final StoreEventRegistrationModel.FieldModel item, View view) {
-                    final StoreEventModifyAdapter adapter = mAdapter;
-                    final TextView tv_count = adapter.get(R.id.tv_count, view);
+                    final TextView tv_count = mAdapter.get(R.id.tv_count, view);
                     // The scope is copied into a new list that the picker and its select callback
                     // share.
                     final ArrayList<String> app_value_scope = new ArrayList<>();
@@ -128,7 +127,7 @@ public class ModifyEventRegistrationActivity extends BaseMoreTitleActivity {
         pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int position, int option2, int option3) {
-                SDViewBinder.setTextView((TextView) tv_count, app_value_scope.get(position));
+                SDViewBinder.setTextView(tv_count, app_value_scope.get(position));
                 resultMap.put(id, app_value_scope.get(position));
             }
         });
@@ -157,10 +156,10 @@ public class ModifyEventRegistrationActivity extends BaseMoreTitleActivity {
 
     @OnClick(R.id.btn_modify)
     public void onClick() {
-        motifyEventInfo();
+        modifyEventInfo();
     }
 
-    private void motifyEventInfo() {
+    private void modifyEventInfo() {
         // Walks the keys by index. Any false entry blocks submission.
         for (int i = 0; mAdapter != null && i < mAdapter.isInput.size(); i++) {
             int key = mAdapter.isInput.keyAt(i);

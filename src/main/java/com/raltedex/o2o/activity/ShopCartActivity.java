@@ -333,7 +333,7 @@ public class ShopCartActivity extends BaseTitleActivity {
             @Override
             protected void onSuccess(SDResponse resp) {
                 if (actModel.isOk()) {
-                    youhuiList = ((CartYouHuiActModel) actModel).getList();
+                    youhuiList = actModel.getList();
                     //设置dialog数据和监听
                     if (listDialog == null) {
                         listDialog = new ListDialog(ShopCartActivity.this);
@@ -541,7 +541,7 @@ public class ShopCartActivity extends BaseTitleActivity {
             @Override
             protected void onSuccess(SDResponse sdResponse) {
                 if (actModel.getStatus() == 1) {
-                    CartRecommendGoodsAdapter adapter = new CartRecommendGoodsAdapter(((CartRecommendListActModel) actModel).getRef_list(), ShopCartActivity.this);
+                    CartRecommendGoodsAdapter adapter = new CartRecommendGoodsAdapter(actModel.getRef_list(), ShopCartActivity.this);
                     // Recommended goods are laid out two per row, while cart and invalid lists use
                     // a single column.
                     gridSuggestList.setColNumber(2);
@@ -583,8 +583,6 @@ public class ShopCartActivity extends BaseTitleActivity {
             @Override
             protected void onSuccess(SDResponse sdResponse) {
                 if (actModel.isOk()) {
-                    Map<String, String> params = new HashMap<>();
-                    params.put("id", String.valueOf(android.R.attr.id));
                     AppRuntimeWorker.jump2Wap(ShopCartActivity.this, "cart", "check", null);
                 } else {
                     if (!TextUtils.isEmpty(actModel.getInfo())) {
@@ -640,13 +638,13 @@ public class ShopCartActivity extends BaseTitleActivity {
         // The goods ids sent depend on isMultGoodsDelete. The single-delete list holds at most one
         // id, because the EShopCartDelete handler clears it before adding.
         showProgressDialog("");
-        List<Integer> tmp = new ArrayList<>();
+        List<Integer> deleteIds;
         if (isMultGoodsDelete) {
-            tmp = mMultDeleteGoodsIds;
+            deleteIds = mMultDeleteGoodsIds;
         } else {
-            tmp = mSingleDeleteGoodsId;
+            deleteIds = mSingleDeleteGoodsId;
         }
-        CommonInterface.requestDeleteShopCartItem(tmp, new AppRequestCallback<BaseActModel>() {
+        CommonInterface.requestDeleteShopCartItem(deleteIds, new AppRequestCallback<BaseActModel>() {
             @Override
             protected void onSuccess(SDResponse sdResponse) {
                 if (baseActModel.getStatus() == 1) {
@@ -656,12 +654,12 @@ public class ShopCartActivity extends BaseTitleActivity {
                     if (!isMultGoodsDelete) {
                         if (mDeleteStoreIndex_GoodsIndex != null) {
                             List<String> index_index = new ArrayList<>();
-                            String tmp = getStrStoreIndex_GoodsIndex(mDeleteStoreIndex_GoodsIndex);
-                            index_index.add(tmp);
-                            selectItems.remove(tmp);
-                            unSelectItems.remove(tmp);
-                            selectKeys.remove(tmp);
-                            unSelectKeys.remove(tmp);
+                            String deleteKey = getStrStoreIndex_GoodsIndex(mDeleteStoreIndex_GoodsIndex);
+                            index_index.add(deleteKey);
+                            selectItems.remove(deleteKey);
+                            unSelectItems.remove(deleteKey);
+                            selectKeys.remove(deleteKey);
+                            unSelectKeys.remove(deleteKey);
                             adapter.removeGoods(index_index);
                         }
                     } else {
@@ -753,13 +751,13 @@ public class ShopCartActivity extends BaseTitleActivity {
      */
     private void updateCheckedState(int storeIndex, EShopCartItem eShopCartItem) {
 
-        List<Integer> id = new ArrayList<>();
-        id.add(storeIndex);
+        List<Integer> targetStores = new ArrayList<>();
+        targetStores.add(storeIndex);
         if (eShopCartItem.getItemStyle() != null) {
             switch (eShopCartItem.getItemStyle()) {
                 case CHECKED:
                 case REMOVE_GOODS:
-                    adapter.setStyle(eShopCartItem.getItemStyle(), false, eShopCartItem.isAllGoodsChecked(), false, id);
+                    adapter.setStyle(eShopCartItem.getItemStyle(), false, eShopCartItem.isAllGoodsChecked(), false, targetStores);
                     if (selectManager.getItems().size() == selectManager.getSelectedItems().size()) {
                         cbAllCheck.setChecked(true);
                     } else {
@@ -767,7 +765,7 @@ public class ShopCartActivity extends BaseTitleActivity {
                     }
                     break;
                 case UN_CHECKED:
-                    adapter.setStyle(ShopCartGoodsAdapter.ItemStyle.UN_CHECKED, false, eShopCartItem.isAllGoodsChecked(), false, id);
+                    adapter.setStyle(ShopCartGoodsAdapter.ItemStyle.UN_CHECKED, false, eShopCartItem.isAllGoodsChecked(), false, targetStores);
                     cbAllCheck.setChecked(false);
                     break;
                 default:
@@ -834,8 +832,7 @@ public class ShopCartActivity extends BaseTitleActivity {
         if (ids != null && ids.length == 2) {
             sb.append(ids[0]).append("_").append(ids[1]);
         }
-        String storeIndex_GoodsIndex = String.valueOf(sb);
-        return storeIndex_GoodsIndex;
+        return String.valueOf(sb);
     }
 
     /**
@@ -860,11 +857,9 @@ public class ShopCartActivity extends BaseTitleActivity {
         isMultGoodsDelete = false;
         mDeleteStoreIndex_GoodsIndex = null;
         mSingleDeleteGoodsId.clear();
-        StringBuilder sb = new StringBuilder();
 
         mDeleteStoreIndex_GoodsIndex = event.getStoreIndex_goodsIndex();
         mSingleDeleteGoodsId.add(event.getGoodsId());
-        sb.append(getStrStoreIndex_GoodsIndex(mDeleteStoreIndex_GoodsIndex));
         deleteDialog.setTextContent("确定要删除这个宝贝吗？");
         deleteDialog.show();
     }

@@ -29,6 +29,7 @@ import com.raltedex.o2o.appview.StoreCouponView;
 import com.raltedex.o2o.common.CommonInterface;
 import com.raltedex.o2o.dialog.MoreTitleDialog;
 import com.raltedex.o2o.dialog.ShowShareQrcodeDialog;
+import com.raltedex.o2o.fragment.DealCommentFragment;
 import com.raltedex.o2o.fragment.StoreDetailTabFragment;
 import com.raltedex.o2o.http.AppRequestCallback;
 import com.raltedex.o2o.model.StoreDetailActModel;
@@ -146,8 +147,7 @@ public class StoreDetailActivity extends BaseTitleActivity {
 
         StoreDetailActTabModel.StoreInfoBean store = model.getStore_info();
         if (store != null) {
-            String t = store.getName();
-            title.setMiddleTextTop(t);
+            title.setMiddleTextTop(store.getName());
         }
     }
 
@@ -169,7 +169,6 @@ public class StoreDetailActivity extends BaseTitleActivity {
             if (!"0".equals(img_count)) {
                 SDViewBinder.setTextOrHide(tv_img_count, img_count);
             }
-            store.getRef_avg_price();
             SDViewUtil.hide(tvAverage);
             String score = store.getAvg_point();
             SDViewBinder.setTextView(tvStoreScore, score);
@@ -187,7 +186,7 @@ public class StoreDetailActivity extends BaseTitleActivity {
             tvComment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AllCommentActivity.start(data_id, StoreDetailActivity.this, 3);
+                    AllCommentActivity.start(data_id, StoreDetailActivity.this, DealCommentFragment.TYPE_STORE_DETAIL);
                 }
             });
 
@@ -209,8 +208,7 @@ public class StoreDetailActivity extends BaseTitleActivity {
             public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // y is the absolute scroll offset, not a delta, so the back-to-top button shows
                 // whenever the page is 400 px or more from the top.
-                int deltaY = y;
-                if (deltaY >= 400) {
+                if (y >= 400) {
                     SDViewUtil.show(iv_back_to_top);
                 } else {
                     SDViewUtil.hide(iv_back_to_top);
@@ -339,12 +337,12 @@ public class StoreDetailActivity extends BaseTitleActivity {
     /**
      * 对url进行解码
      *
-     * @param paramString
+     * @param url
      * @return 返回utf8解码后的url，为空或出错时返回空串
      */
-    public static String toURLDecoded(String paramString) {
-        if (paramString == null || paramString.equals("")) {
-            LogUtil.e("toURLDecoded error:" + paramString);
+    public static String toURLDecoded(String url) {
+        if (url == null || url.equals("")) {
+            LogUtil.e("toURLDecoded error:" + url);
             return "";
         }
 
@@ -352,11 +350,11 @@ public class StoreDetailActivity extends BaseTitleActivity {
             // The bytes use the platform default charset, which is UTF-8 on Android, so this round
             // trip leaves the text unchanged. URLDecoder then does the decoding, e.g. "a%20b+c"
             // becomes "a b c".
-            String str = new String(paramString.getBytes(), "UTF-8");
-            str = URLDecoder.decode(str, "UTF-8");
-            return str;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            String decoded = new String(url.getBytes(), "UTF-8");
+            decoded = URLDecoder.decode(decoded, "UTF-8");
+            return decoded;
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return "";
     }

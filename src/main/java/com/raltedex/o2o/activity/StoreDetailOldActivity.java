@@ -31,6 +31,7 @@ import com.raltedex.o2o.appview.StoreCouponView;
 import com.raltedex.o2o.common.CommonInterface;
 import com.raltedex.o2o.dialog.MoreTitleDialog;
 import com.raltedex.o2o.dialog.ShowShareQrcodeDialog;
+import com.raltedex.o2o.fragment.DealCommentFragment;
 import com.raltedex.o2o.http.AppRequestCallback;
 import com.raltedex.o2o.model.StoreDetailActModel;
 import com.raltedex.o2o.model.child_deal.DealCommentModel;
@@ -220,8 +221,7 @@ public class StoreDetailOldActivity extends BaseTitleActivity {
         // Reads model, so this may run only after a successful response has been stored.
         StoreDetailActModel.StoreInfoBean storeInfoBean = model.getStore_info();
         if (storeInfoBean != null) {
-            String t = storeInfoBean.getName();
-            title.setMiddleTextTop(t);
+            title.setMiddleTextTop(storeInfoBean.getName());
         }
     }
 
@@ -559,7 +559,6 @@ public class StoreDetailOldActivity extends BaseTitleActivity {
             } else {
                 serviceCount = "" + service_list.size();
             }
-            service_list.get(0).getLocation_ids();
             // Same three-item rule as the other sections. The adapter receives data_id as its
             // location id.
             if (size > 3) {
@@ -567,8 +566,8 @@ public class StoreDetailOldActivity extends BaseTitleActivity {
                 setServiceMore(serviceCount);
 
             } else {
-                Integer goodsNumber = Integer.parseInt(serviceCount);
-                if (goodsNumber > 3) {
+                Integer serviceNumber = Integer.parseInt(serviceCount);
+                if (serviceNumber > 3) {
                     setServiceMore(serviceCount);
                 } else {
                     SDViewUtil.hide(rlServiceMore);
@@ -587,9 +586,9 @@ public class StoreDetailOldActivity extends BaseTitleActivity {
         }
     }
 
-    private void setServiceMore(String goodsCount) {
+    private void setServiceMore(String serviceCount) {
         SDViewUtil.show(rlServiceMore);
-        SDViewBinder.setTextView(tvServiceMore, "查看全部" + goodsCount + "个服务");
+        SDViewBinder.setTextView(tvServiceMore, "查看全部" + serviceCount + "个服务");
         rlServiceMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -629,7 +628,7 @@ public class StoreDetailOldActivity extends BaseTitleActivity {
                         // Opens the full comment list only while at least one comment was loaded.
                         // The same check guards the rl_comment tap.
                         if (!isEmpty(mDp_list)) {
-                            AllCommentActivity.start(data_id, StoreDetailOldActivity.this, 3);
+                            AllCommentActivity.start(data_id, StoreDetailOldActivity.this, DealCommentFragment.TYPE_STORE_DETAIL);
                         }
                     }
                 });
@@ -640,7 +639,7 @@ public class StoreDetailOldActivity extends BaseTitleActivity {
             if (storeInfoBean != null) {
                 String score = String.valueOf(storeInfoBean.getAvg_point());
                 // The comment-section rating uses the same store average as the header.
-                SDViewBinder.setTextView(tvScore, String.valueOf(score));
+                SDViewBinder.setTextView(tvScore, score);
                 mrbRate.setRating(Float.parseFloat(score));
             }
             DealCommentAdapter adapter = new DealCommentAdapter(mDp_list, this, false);
@@ -681,8 +680,7 @@ public class StoreDetailOldActivity extends BaseTitleActivity {
         }
 
         try {
-            String decoder = URLDecoder.decode(new String(url.getBytes(), "UTF-8"), "UTF-8");
-            return decoder;
+            return URLDecoder.decode(new String(url.getBytes(), "UTF-8"), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -772,7 +770,7 @@ public class StoreDetailOldActivity extends BaseTitleActivity {
                 break;
             case R.id.rl_comment:
                 if (!isEmpty(mDp_list)) {
-                    AllCommentActivity.start(data_id, StoreDetailOldActivity.this, 3);
+                    AllCommentActivity.start(data_id, StoreDetailOldActivity.this, DealCommentFragment.TYPE_STORE_DETAIL);
                 }
                 break;
 
