@@ -92,7 +92,6 @@ public class PreSellCountDownView extends FrameLayout {
             mLeftSecond = (int) ((milliseconds % 86400000L) % 3600000L % 60000L / 1000L);
 
 
-            isTimeUp = false;
             startTickWork();
         }
     }
@@ -111,7 +110,6 @@ public class PreSellCountDownView extends FrameLayout {
             mLeftSecond = (int) ((milliseconds % 86400000L) % 3600000L % 60000L / 1000L);
 
 
-            isTimeUp = false;
             startTickWork();
         }
     }
@@ -176,6 +174,7 @@ public class PreSellCountDownView extends FrameLayout {
     public void startTickWork() {
         // Stopping first keeps repeated setTime calls from running two timers.
         stopTickWork();
+        isTimeUp = false;
         updateViewState();
         mTimer.startWork(0, 1000, new SDTimer.SDTimerListener() {
             @Override
