@@ -192,6 +192,5 @@ public class AddAndSubNumberView extends RelativeLayout implements View.OnClickL
                 }
                 break;
         }
-        checkLeagal(String.valueOf(value));
     }
 }
